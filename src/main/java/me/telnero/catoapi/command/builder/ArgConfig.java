@@ -41,9 +41,10 @@ public class ArgConfig {
 		return ofEnum(name, enumClass, false);
 	}
 
-	public static <E extends Enum<E>> ArgConfig ofEnum(String name, Class<E> enumClass, boolean optional) {
+	@SuppressWarnings("unchecked")
+	public static ArgConfig ofEnum(String name, Class<?> enumClass, boolean optional) {
 		ArgConfig config = new ArgConfig(name, ArgType.ENUM, optional);
-		config.enumClass = enumClass;
+		config.enumClass = (Class<? extends Enum<?>>) enumClass;
 		return config;
 	}
 

@@ -424,7 +424,7 @@ public class CatoTextEditorScreen extends class_437 {
         this.maxScroll = Math.max(0, totalContentH - viewportH);
         // Wrapping may shrink the content, so scrollOffset is clamped again to stay within the new
         // maxScroll.
-        this.scrollOffset = Math.clamp(this.scrollOffset, 0, this.maxScroll);
+        this.scrollOffset = Math.max(0, Math.min(this.scrollOffset, this.maxScroll));
     }
 
     private void updateSearchMatches() {
@@ -522,7 +522,7 @@ public class CatoTextEditorScreen extends class_437 {
                 } else if (lineY + this.field_22793.field_2000 + 2 > this.scrollOffset + viewportH) {
                     this.scrollOffset = lineY + this.field_22793.field_2000 + 2 - viewportH;
                 }
-                this.scrollOffset = Math.clamp(this.scrollOffset, 0, this.maxScroll);
+                this.scrollOffset = Math.max(0, Math.min(this.scrollOffset, this.maxScroll));
                 break;
             }
         }
@@ -542,7 +542,7 @@ public class CatoTextEditorScreen extends class_437 {
         } else if (lineY + this.field_22793.field_2000 + 2 > this.scrollOffset + viewportH) {
             this.scrollOffset = lineY + this.field_22793.field_2000 + 2 - viewportH;
         }
-        this.scrollOffset = Math.clamp(this.scrollOffset, 0, this.maxScroll);
+        this.scrollOffset = Math.max(0, Math.min(this.scrollOffset, this.maxScroll));
     }
 
     private int getVisualLineIndexForChar(int charIdx) {
@@ -1074,7 +1074,7 @@ public class CatoTextEditorScreen extends class_437 {
         // The mouse position is mapped linearly onto the track; clicking the bottom of the track
         // scrolls to maxScroll.
         float progress = (float) (my - trackY) / trackH;
-        this.scrollOffset = (int) Math.clamp(progress * this.maxScroll, 0, this.maxScroll);
+        this.scrollOffset = (int) Math.max(0, Math.min(progress * this.maxScroll, this.maxScroll));
     }
 
     private int getCharIndexAtPosition(double localX, double localY) {

@@ -1,0 +1,9 @@
+// Stand-in for Fabric Loader's ModContainer, written for this project. Containers are made by
+// FabricLoader's stand-in-only addMod.
+package net.fabricmc.loader.api;
+
+import net.fabricmc.loader.api.metadata.ModMetadata;
+
+public interface ModContainer {
+    ModMetadata getMetadata();
+}

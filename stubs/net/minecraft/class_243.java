@@ -1,0 +1,50 @@
+// Stand-in for the game's vector (intermediary names; Mojang Vec3), written for this project: three
+// doubles.
+package net.minecraft;
+
+public class class_243 {
+    /** x */
+    public final double field_1352;
+    /** y */
+    public final double field_1351;
+    /** z */
+    public final double field_1350;
+
+    /** Vec3(x, y, z) */
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
+
+    /** x() */
+    public double method_10216() {
+        return field_1352;
+    }
+
+    /** y() */
+    public double method_10214() {
+        return field_1351;
+    }
+
+    /** z() */
+    public double method_10215() {
+        return field_1350;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0
+                && Double.compare(v.field_1351, field_1351) == 0 && Double.compare(v.field_1350, field_1350) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(field_1352, field_1351, field_1350);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the game's server-side player (intermediary names; Mojang ServerPlayer), written for
+// this project: the messages sent to it are kept as its chat lines, which the launcher and tests read.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 implements class_2165 {
+    private final MinecraftServer server;
+    private final List<class_2561> chatLines = new ArrayList<>();
+
+    /** Stand-in only: a player in the given level (join it with server.addPlayer). */
+    public class_3222(MinecraftServer server, class_3218 level, String name) {
+        super(level, name);
+        this.server = server;
+    }
+
+    /** getServer */
+    @Override
+    public MinecraftServer method_5682() {
+        return server;
+    }
+
+    /** sendSystemMessage */
+    @Override
+    public void method_43496(class_2561 message) {
+        chatLines.add(message);
+    }
+
+    /** Stand-in only: every message sent to this player, oldest first. */
+    public List<class_2561> getChatLines() {
+        return Collections.unmodifiableList(chatLines);
+    }
+}

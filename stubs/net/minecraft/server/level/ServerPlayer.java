@@ -1,0 +1,38 @@
+// Stand-in for the game's server-side player (Mojang names), written for this project: the messages
+// sent to it are kept as its chat lines, which the launcher and tests read.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player implements CommandSource {
+    private final MinecraftServer server;
+    private final List<Component> chatLines = new ArrayList<>();
+
+    /** Stand-in only: a player in the given level (join it with server.addPlayer). */
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(level, name);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        chatLines.add(message);
+    }
+
+    /** Stand-in only: every message sent to this player, oldest first. */
+    public List<Component> getChatLines() {
+        return Collections.unmodifiableList(chatLines);
+    }
+}

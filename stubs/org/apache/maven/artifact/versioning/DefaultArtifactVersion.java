@@ -1,0 +1,25 @@
+// Stand-in for Maven's DefaultArtifactVersion, written for this project: holds the version text.
+package org.apache.maven.artifact.versioning;
+
+public class DefaultArtifactVersion implements ArtifactVersion {
+    private final String version;
+
+    public DefaultArtifactVersion(String version) {
+        this.version = version;
+    }
+
+    @Override
+    public String toString() {
+        return version;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DefaultArtifactVersion other && version.equals(other.version);
+    }
+
+    @Override
+    public int hashCode() {
+        return version.hashCode();
+    }
+}
