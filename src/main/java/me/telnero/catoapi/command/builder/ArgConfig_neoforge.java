@@ -22,7 +22,8 @@ public class ArgConfig_neoforge {
 	Number min;
 	Number max;
 	Class<? extends Enum<?>> enumClass;
-	Function<CommandContext<CommandSourceStack>, Collection<String>> suggestionsProvider;
+	// Client builders call it with the client dispatcher's context, so it takes any context.
+	Function<CommandContext<?>, Collection<String>> suggestionsProvider;
 
 	public ArgConfig_neoforge(String name, ArgType_neoforge type) {
 		this(name, type, false);
@@ -107,8 +108,9 @@ public class ArgConfig_neoforge {
 		return this;
 	}
 
+	@SuppressWarnings("unchecked")
 	public ArgConfig_neoforge suggests(Function<CommandContext<CommandSourceStack>, Collection<String>> provider) {
-		this.suggestionsProvider = provider;
+		this.suggestionsProvider = ctx -> provider.apply((CommandContext<CommandSourceStack>) ctx);
 		return this;
 	}
 
