@@ -159,6 +159,7 @@ public abstract class Launcher {
 
     /** Runs the line as the player's command (client command or server command) and hands back the new chat lines. */
     public List<String> run(String line) {
+        tick();
         String command = line.startsWith("/") ? line.substring(1) : line;
         try {
             execute(command);
@@ -181,6 +182,7 @@ public abstract class Launcher {
 
     /** Lines the player got since the last call: the server player's chat, then the client's chat. */
     public List<String> collectNewLines() {
+        tick();
         List<String> lines = new ArrayList<>();
         List<String> serverLines = serverChat();
         for (; seenServerLines < serverLines.size(); seenServerLines++) lines.add(serverLines.get(seenServerLines));
@@ -195,6 +197,10 @@ public abstract class Launcher {
 
     /** Leaves the world and stops the server, raising the loader's events. */
     public abstract void stop();
+
+    /** The game thread's tick: runs the work other threads handed to the client. */
+    protected void tick() {
+    }
 
     protected abstract void execute(String command) throws CommandSyntaxException;
 
@@ -379,6 +385,11 @@ public abstract class Launcher {
             } catch (ClassNotFoundException e) {
                 throw new IllegalArgumentException("No mod class " + name, e);
             }
+        }
+
+        @Override
+        protected void tick() {
+            if (client) Minecraft.getInstance().runTasks();
         }
 
         @Override

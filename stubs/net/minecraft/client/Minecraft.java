@@ -3,6 +3,9 @@
 // at 854x480 with a GUI scale of 2, so screens are 427x240 GUI pixels.
 package net.minecraft.client;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
@@ -18,6 +21,7 @@ public class Minecraft {
     public final KeyboardHandler keyboardHandler = new KeyboardHandler();
     public final Gui gui = new Gui();
     public LocalPlayer player;
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     private Minecraft() {
     }
@@ -31,5 +35,15 @@ public class Minecraft {
         if (this.screen != null) this.screen.removed();
         this.screen = screen;
         if (screen != null) screen.init(this, GUI_WIDTH, GUI_HEIGHT);
+    }
+
+    /** Hands work from any thread to the game thread, which runs it at its next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Stand-in only: the game thread's tick, run by the launcher, runs the work handed over. */
+    public void runTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 }

@@ -6,22 +6,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import me.telnero.catoapi.command.CatoClientCommands;
 import me.telnero.catoapi.command.CatoCommands;
 import me.telnero.catoapi.command.platform.CommandPlatform;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_2168;
 
 /**
- * Fabric start (the main entry point in fabric.mod.json): connects Fabric's callbacks to the
- * Fabric-flavoured classes.
+ * Fabric start (the main and client entry points in fabric.mod.json): connects Fabric's callbacks
+ * to the Fabric-flavoured classes.
  */
-public class CatoAPIMod implements ModInitializer {
+public class CatoAPIMod implements ModInitializer, ClientModInitializer {
 
     @Override
     public void onInitialize() {
         CatoCommands.setPlatform(new FabricCommandPlatform());
+    }
+
+    @Override
+    public void onInitializeClient() {
+        ClientCommandRegistrationCallback.EVENT.register(
+                (dispatcher, registryAccess) -> CatoClientCommands.setDispatcher(dispatcher));
     }
 
     /**

@@ -42,6 +42,7 @@ import me.telnero.catoapi.event.types.common.PlayerEvent_neoforge;
 import me.telnero.catoapi.network.CatoNetwork_neoforge;
 import me.telnero.catoapi.utils.CatoMessageUtils_neoforge;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -433,7 +434,7 @@ public abstract class CatoConfig_neoforge {
 
     // ---- JSON parsing helpers (recursive, record/POJO support) ----
 
-    private static List<Object> readList(Field field, JsonElement value) {
+    static List<Object> readList(Field field, JsonElement value) {
         // The cast assumes the field is declared with a type argument such as List<String>. A raw
         // List field throws ClassCastException here.
         Type elementType = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
@@ -448,7 +449,7 @@ public abstract class CatoConfig_neoforge {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<Object, Object> readMap(Field field, JsonElement value) {
+    static Map<Object, Object> readMap(Field field, JsonElement value) {
         Map<Object, Object> map = new LinkedHashMap<>();
         if (!value.isJsonObject()) return map;
         ParameterizedType pType = (ParameterizedType) field.getGenericType();
@@ -718,7 +719,7 @@ public abstract class CatoConfig_neoforge {
         return null;
     }
 
-    private static void addJsonValueStatic(JsonObject parent, String key, Object value) {
+    static void addJsonValueStatic(JsonObject parent, String key, Object value) {
         if (value == null) { parent.add(key, JsonNull.INSTANCE); return; }
         if (value instanceof String s) parent.addProperty(key, s);
         else if (value instanceof Integer i) parent.addProperty(key, i);
@@ -1034,159 +1035,175 @@ public abstract class CatoConfig_neoforge {
             if (List.class.isAssignableFrom(fieldType)) {
                 Type elementType = getListElementType(field);
                 builder.subCommand(field.getName(), sub -> {
-                    sub.setExecutor((CommandExecutor_neoforge.Executor0_neoforge) source -> {
-                        Object val = get(field.getName());
-                        source.sendSuccess(() -> formatLang("catoapi.command.config.get",
-                                field.getName(), String.valueOf(val)), false);
-                    });
+                    sub.setExecutor((CommandExecutor_neoforge.Executor0_neoforge) source -> showValue(field, reply(source)));
 
                     sub.subCommand("add", addSub -> {
                         addSub.addArg(createTypeArgConfig("value", elementType, false));
-                        addSub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawValue) -> {
-                            try {
-                                Object item = convertConfigValue(rawValue, getRawClass(elementType));
-                                // Lists and maps are copied before editing and written back
-                                // through set(), so the change is saved, synced and triggers
-                                // onReload.
-                                List<Object> list = (List<Object>) get(field.getName());
-                                list = list != null ? new ArrayList<>(list) : new ArrayList<>();
-                                list.add(item);
-                                set(field.getName(), list);
-                                source.sendSuccess(() -> formatLang("catoapi.command.config.list.add",
-                                        String.valueOf(item), field.getName()), false);
-                            } catch (Exception e) {
-                                source.sendFailure(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        addSub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawValue) ->
+                                addToList(field, rawValue, reply(source)));
                     });
 
                     sub.subCommand("remove", remSub -> {
                         remSub.addArg(createTypeArgConfig("value", elementType, false));
-                        remSub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawValue) -> {
-                            try {
-                                Object item = convertConfigValue(rawValue, getRawClass(elementType));
-                                List<Object> list = (List<Object>) get(field.getName());
-                                list = list != null ? new ArrayList<>(list) : new ArrayList<>();
-                                boolean removed = list.remove(item);
-                                // When no equal element exists, a numeric argument is used as an
-                                // index. Example: "remove 0" on [5, 7] removes 5.
-                                if (!removed && item instanceof Number) {
-                                    int idx = ((Number) item).intValue();
-                                    if (idx >= 0 && idx < list.size()) { list.remove(idx); removed = true; }
-                                }
-                                if (removed) {
-                                    set(field.getName(), list);
-                                    source.sendSuccess(() -> formatLang("catoapi.command.config.list.remove",
-                                            String.valueOf(item), field.getName()), false);
-                                } else {
-                                    source.sendFailure(formatLang("catoapi.command.config.list.not_found",
-                                            String.valueOf(item), field.getName()));
-                                }
-                            } catch (Exception e) {
-                                source.sendFailure(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        remSub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawValue) ->
+                                removeFromList(field, rawValue, reply(source)));
                     });
 
-                    sub.subCommand("reset", resetSub -> {
-                        resetSub.setExecutor((CommandExecutor_neoforge.Executor0_neoforge) source -> {
-                            Object defVal = defaultFieldValues.get(field);
-                            // Missing defaults fall back to an empty collection. The stored
-                            // default is copied so that later edits cannot alter it.
-                            Object resetVal = defVal != null ? cloneCollection(defVal) : new ArrayList<>();
-                            set(field.getName(), resetVal);
-                            source.sendSuccess(() -> formatLang("catoapi.command.config.list.reset",
-                                    field.getName()), false);
-                        });
-                    });
+                    sub.subCommand("reset", resetSub -> resetSub.setExecutor(
+                            (CommandExecutor_neoforge.Executor0_neoforge) source -> resetCollection(field, reply(source))));
                 });
             } else if (Map.class.isAssignableFrom(fieldType)) {
                 Type keyType = getMapKeyType(field);
                 Type valType = getMapValueType(field);
                 builder.subCommand(field.getName(), sub -> {
-                    sub.setExecutor((CommandExecutor_neoforge.Executor0_neoforge) source -> {
-                        Object val = get(field.getName());
-                        source.sendSuccess(() -> formatLang("catoapi.command.config.get",
-                                field.getName(), String.valueOf(val)), false);
-                    });
+                    sub.setExecutor((CommandExecutor_neoforge.Executor0_neoforge) source -> showValue(field, reply(source)));
 
                     sub.subCommand("add", addSub -> {
                         addSub.addArg(createKeyArgConfig("key", keyType));
                         addSub.addArg(createTypeArgConfig("value", valType, false));
-                        addSub.setExecutor((CommandExecutor_neoforge.Executor2_neoforge<Object, Object>) (source, rawKey, rawVal) -> {
-                            try {
-                                Object k = convertConfigValue(rawKey, getRawClass(keyType));
-                                Object v = convertConfigValue(rawVal, getRawClass(valType));
-                                Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
-                                map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
-                                map.put(k, v);
-                                set(field.getName(), map);
-                                source.sendSuccess(() -> formatLang("catoapi.command.config.map.add",
-                                        String.valueOf(k), String.valueOf(v), field.getName()), false);
-                            } catch (Exception e) {
-                                source.sendFailure(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        addSub.setExecutor((CommandExecutor_neoforge.Executor2_neoforge<Object, Object>) (source, rawKey, rawVal) ->
+                                putInMap(field, rawKey, rawVal, reply(source)));
                     });
 
                     sub.subCommand("remove", remSub -> {
                         remSub.addArg(createKeyArgConfig("key", keyType));
-                        remSub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawKey) -> {
-                            try {
-                                Object k = convertConfigValue(rawKey, getRawClass(keyType));
-                                Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
-                                map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
-                                if (map.containsKey(k)) {
-                                    map.remove(k);
-                                    set(field.getName(), map);
-                                    source.sendSuccess(() -> formatLang("catoapi.command.config.map.remove",
-                                            String.valueOf(k), field.getName()), false);
-                                } else {
-                                    source.sendFailure(formatLang("catoapi.command.config.map.not_found",
-                                            String.valueOf(k), field.getName()));
-                                }
-                            } catch (Exception e) {
-                                source.sendFailure(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        remSub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawKey) ->
+                                removeFromMap(field, rawKey, reply(source)));
                     });
 
-                    sub.subCommand("reset", resetSub -> {
-                        resetSub.setExecutor((CommandExecutor_neoforge.Executor0_neoforge) source -> {
-                            Object defVal = defaultFieldValues.get(field);
-                            Object resetVal = defVal != null ? cloneCollection(defVal) : new LinkedHashMap<>();
-                            set(field.getName(), resetVal);
-                            source.sendSuccess(() -> formatLang("catoapi.command.config.map.reset",
-                                    field.getName()), false);
-                        });
-                    });
+                    sub.subCommand("reset", resetSub -> resetSub.setExecutor(
+                            (CommandExecutor_neoforge.Executor0_neoforge) source -> resetCollection(field, reply(source))));
                 });
             } else {
                 builder.subCommand(field.getName(), sub -> {
                     sub.addArg(createFieldArgConfig(field));
-                    sub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawValue) -> {
-                        // The argument is optional, so running the command with no value reports
-                        // the current value instead of setting it.
-                        if (rawValue == null) {
-                            Object val = get(field.getName());
-                            source.sendSuccess(() -> formatLang("catoapi.command.config.get",
-                                    field.getName(), String.valueOf(val)), false);
-                        } else {
-                            try {
-                                Object parsed = convertConfigValue(rawValue, field.getType());
-                                set(field.getName(), parsed);
-                                source.sendSuccess(() -> formatLang("catoapi.command.config.set",
-                                        field.getName(), String.valueOf(parsed)), false);
-                            } catch (Exception e) {
-                                source.sendFailure(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        }
-                    });
+                    sub.setExecutor((CommandExecutor_neoforge.Executor1_neoforge<Object>) (source, rawValue) ->
+                            setValue(field, rawValue, reply(source)));
                 });
             }
         }
 
         builder.register();
+    }
+
+    // ===== Config command actions, shared by the server command and the client one =====
+
+    /** Where a config command answers: the server's command source or the client's. */
+    interface CommandReply {
+        void send(Component message, boolean failure);
+    }
+
+    private static CommandReply reply(CommandSourceStack source) {
+        return (message, failure) -> {
+            if (failure) source.sendFailure(message);
+            else source.sendSuccess(() -> message, false);
+        };
+    }
+
+    void showValue(Field field, CommandReply reply) {
+        Object val = get(field.getName());
+        reply.send(formatLang("catoapi.command.config.get", field.getName(), String.valueOf(val)), false);
+    }
+
+    void setValue(Field field, Object rawValue, CommandReply reply) {
+        // The argument is optional, so running the command with no value reports the current
+        // value instead of setting it.
+        if (rawValue == null) {
+            showValue(field, reply);
+            return;
+        }
+        try {
+            Object parsed = convertConfigValue(rawValue, field.getType());
+            set(field.getName(), parsed);
+            reply.send(formatLang("catoapi.command.config.set", field.getName(), String.valueOf(parsed)), false);
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void addToList(Field field, Object rawValue, CommandReply reply) {
+        try {
+            Object item = convertConfigValue(rawValue, getRawClass(getListElementType(field)));
+            // Lists and maps are copied before editing and written back through set(), so the
+            // change is saved, synced and triggers onReload.
+            List<Object> list = (List<Object>) get(field.getName());
+            list = list != null ? new ArrayList<>(list) : new ArrayList<>();
+            list.add(item);
+            set(field.getName(), list);
+            reply.send(formatLang("catoapi.command.config.list.add", String.valueOf(item), field.getName()), false);
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void removeFromList(Field field, Object rawValue, CommandReply reply) {
+        try {
+            Object item = convertConfigValue(rawValue, getRawClass(getListElementType(field)));
+            List<Object> list = (List<Object>) get(field.getName());
+            list = list != null ? new ArrayList<>(list) : new ArrayList<>();
+            boolean removed = list.remove(item);
+            // When no equal element exists, a numeric argument is used as an index. Example:
+            // "remove 0" on [5, 7] removes 5.
+            if (!removed && item instanceof Number) {
+                int idx = ((Number) item).intValue();
+                if (idx >= 0 && idx < list.size()) { list.remove(idx); removed = true; }
+            }
+            if (removed) {
+                set(field.getName(), list);
+                reply.send(formatLang("catoapi.command.config.list.remove", String.valueOf(item), field.getName()), false);
+            } else {
+                reply.send(formatLang("catoapi.command.config.list.not_found", String.valueOf(item), field.getName()), true);
+            }
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void putInMap(Field field, Object rawKey, Object rawVal, CommandReply reply) {
+        try {
+            Object k = convertConfigValue(rawKey, getRawClass(getMapKeyType(field)));
+            Object v = convertConfigValue(rawVal, getRawClass(getMapValueType(field)));
+            Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
+            map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
+            map.put(k, v);
+            set(field.getName(), map);
+            reply.send(formatLang("catoapi.command.config.map.add", String.valueOf(k), String.valueOf(v), field.getName()), false);
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void removeFromMap(Field field, Object rawKey, CommandReply reply) {
+        try {
+            Object k = convertConfigValue(rawKey, getRawClass(getMapKeyType(field)));
+            Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
+            map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
+            if (map.containsKey(k)) {
+                map.remove(k);
+                set(field.getName(), map);
+                reply.send(formatLang("catoapi.command.config.map.remove", String.valueOf(k), field.getName()), false);
+            } else {
+                reply.send(formatLang("catoapi.command.config.map.not_found", String.valueOf(k), field.getName()), true);
+            }
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    /** Resets a list or map field to its init-time default. */
+    void resetCollection(Field field, CommandReply reply) {
+        boolean isList = List.class.isAssignableFrom(field.getType());
+        Object defVal = defaultFieldValues.get(field);
+        // Missing defaults fall back to an empty collection. The stored default is copied so that
+        // later edits cannot alter it.
+        Object resetVal = defVal != null ? cloneCollection(defVal) : isList ? new ArrayList<>() : new LinkedHashMap<>();
+        set(field.getName(), resetVal);
+        reply.send(formatLang(isList ? "catoapi.command.config.list.reset" : "catoapi.command.config.map.reset",
+                field.getName()), false);
     }
 
     // ===== Command helpers =====

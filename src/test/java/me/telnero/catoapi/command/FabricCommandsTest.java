@@ -5,13 +5,17 @@ import java.io.PrintStream;
 import java.util.List;
 
 import launcher.Launcher;
+import me.telnero.catoapi.command.builder.ClientCommandBuilder;
 import me.telnero.catoapi.command.builder.CommandBuilder;
 import me.telnero.catoapi.command.builder.CommandExecutor;
+import me.telnero.catoapi.command.context.ClientCommandSourceStack;
 import me.telnero.catoapi.permission.PermissionLevel;
 
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_2168;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_5251;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -21,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Fabric-flavoured server commands, run from the launcher's fabric mode with a small mod.
+ * Fabric-flavoured server and client commands, run from the launcher's fabric mode with a small mod.
  */
 class FabricCommandsTest {
     enum Color { RED, GREEN, BLUE }
@@ -31,6 +35,10 @@ class FabricCommandsTest {
     static void say(class_2168 source, Object value) {
         String text = value == null ? "null" : value.getClass().getSimpleName() + " " + value;
         source.method_9226(() -> class_2561.method_43470(text), false);
+    }
+
+    static void tell(ClientCommandSourceStack source, Object value) {
+        source.sendFeedback(class_2561.method_43470(String.valueOf(value)));
     }
 
     public static class TestMod implements ModInitializer {
@@ -78,6 +86,31 @@ class FabricCommandsTest {
             CommandBuilder.create("secret").requires(source -> source.method_9214().equals("Nobody"))
                     .executes(source -> say(source, "secret")).register();
             CommandBuilder.create("mod").permission(2).executes(source -> say(source, "mod")).register();
+
+            // Client commands, registered before the start's client entry point gets the client dispatcher.
+            ClientCommandBuilder.create("cgreet").alias("chi")
+                    .subCommand("loud", sub -> sub.executes(source -> source.sendError(class_2561.method_43470("LOUD"))))
+                    .executes(source -> tell(source, "hello"))
+                    .register();
+            ClientCommandBuilder all = ClientCommandBuilder.create("cargs");
+            all.intArg("i", 1, 10);
+            all.longArg("l");
+            all.doubleArg("d");
+            all.floatArg("f");
+            all.booleanArg("b");
+            all.wordStringArg("w");
+            all.stringArg("s");
+            all.greedyStringArg("g", true);
+            all.setExecutor(new Object() {
+                void execute(ClientCommandSourceStack source, int i, long l, double d, float f, boolean b,
+                             String w, String s, String g) {
+                    tell(source, i + " " + l + " " + d + " " + f + " " + b + " " + w + " " + s + " " + g);
+                }
+            });
+            all.register();
+            ClientCommandBuilder.create("ccolor").enumArg("v", Color.class).executes(FabricCommandsTest::tell).register();
+            ClientCommandBuilder.create("cpick").stringArg("v", c -> c.suggests("red", "green", "grey"))
+                    .executes(FabricCommandsTest::tell).register();
         }
     }
 
@@ -164,5 +197,20 @@ class FabricCommandsTest {
         assertTrue(run("admin child").startsWith("Unknown command"));
         assertTrue(run("secret").startsWith("Unknown command"));
         assertEquals(List.of(), launcher.suggest("adm"));
+    }
+
+    @Test
+    void clientCommandsRunOnTheClientAndAnswerInItsChat() {
+        assertEquals("hello", run("cgreet"));
+        assertEquals("LOUD", run("chi loud"));
+        List<class_2561> chat = class_310.method_1551().field_1705.method_1743().getMessages();
+        assertEquals(class_5251.method_27717(0xFF5555), chat.get(chat.size() - 1).method_10866().method_10973());
+        assertEquals("7 9000000000 -1.25 0.5 true one two words rest of it", run("cargs 7 9000000000 -1.25 0.5 true one \"two words\" rest of it"));
+        assertEquals("7 1 1.0 1.0 false w s null", run("cargs 7 1 1 1 false w s"));
+        assertTrue(run("cargs 11 1 1 1 false w s").startsWith("Integer must not be more than 10, found 11"));
+        assertEquals("GREEN", run("ccolor gReEn"));
+        assertEquals("Invalid value: purple", run("ccolor purple"));
+        assertEquals(List.of("blue", "green", "red"), launcher.suggest("ccolor "));
+        assertEquals(List.of("green", "grey"), launcher.suggest("cpick gr"));
     }
 }

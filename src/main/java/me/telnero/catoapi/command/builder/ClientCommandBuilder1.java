@@ -2,21 +2,17 @@ package me.telnero.catoapi.command.builder;
 
 /**
  * Typed stage of a client command builder after one argument has been declared; A1 is the Java
- * type of that argument. All state lives in the root builder.
+ * type of that argument. It is a copy of the builder it came from, so further arguments and
+ * register() work on this stage.
  */
-public class ClientCommandBuilder1<A1> {
-    private final ClientCommandBuilder root;
+public class ClientCommandBuilder1<A1> extends ClientCommandBuilder {
 
-    public ClientCommandBuilder1(ClientCommandBuilder root) {
-        this.root = root;
+    public ClientCommandBuilder1(ClientCommandBuilder parent) {
+        super(parent);
     }
 
     public ClientCommandBuilder1<A1> executes(ClientCommandExecutor.Executor1<A1> executor) {
-        root.setExecutor(executor);
+        setExecutor(executor);
         return this;
-    }
-
-    public void register() {
-        root.register();
     }
 }

@@ -2,21 +2,17 @@ package me.telnero.catoapi.command.builder;
 
 /**
  * Typed stage of a client command builder after one argument has been declared; A1 is the Java
- * type of that argument. All state lives in the root builder.
+ * type of that argument. It is a copy of the builder it came from, so further arguments and
+ * register() work on this stage.
  */
-public class ClientCommandBuilder1_neoforge<A1> {
-    private final ClientCommandBuilder_neoforge root;
+public class ClientCommandBuilder1_neoforge<A1> extends ClientCommandBuilder_neoforge {
 
-    public ClientCommandBuilder1_neoforge(ClientCommandBuilder_neoforge root) {
-        this.root = root;
+    public ClientCommandBuilder1_neoforge(ClientCommandBuilder_neoforge parent) {
+        super(parent);
     }
 
     public ClientCommandBuilder1_neoforge<A1> executes(ClientCommandExecutor_neoforge.Executor1_neoforge<A1> executor) {
-        root.setExecutor(executor);
+        setExecutor(executor);
         return this;
-    }
-
-    public void register() {
-        root.register();
     }
 }

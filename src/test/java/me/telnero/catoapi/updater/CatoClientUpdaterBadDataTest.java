@@ -1,0 +1,25 @@
+package me.telnero.catoapi.updater;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class CatoClientUpdaterBadDataTest extends UpdaterScenario {
+    @BeforeAll
+    static void boot() throws Exception {
+        start(200, "{\"error\": \"not a list\",\n \"description\": \"two\\nlines\"}");
+    }
+
+    @Test
+    void logsOneLineAndSaysNothing() {
+        join();
+        assertEquals(List.of(), chat());
+        List<String> logged = updaterLogLines();
+        assertEquals(1, logged.size(), logged.toString());
+        assertTrue(logged.get(0).contains("bad data"), logged.get(0));
+    }
+}
