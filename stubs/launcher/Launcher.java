@@ -262,7 +262,7 @@ public abstract class Launcher {
 
     // ===== NeoForge =====
 
-    static final class NeoForgeLauncher extends Launcher {
+    public static final class NeoForgeLauncher extends Launcher {
         private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         private final CommandDispatcher<CommandSourceStack> clientDispatcher = new CommandDispatcher<>();
         private final List<ModContainer> containers = new ArrayList<>();

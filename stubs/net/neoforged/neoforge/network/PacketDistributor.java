@@ -1,8 +1,9 @@
 // Stand-in for NeoForge's PacketDistributor, written for this project. A payload sent to a player is
 // encoded with its registered codec, decoded again and handed to the handler registered for it
 // (PayloadRegistrar.playToClient), in this process, as the player's client would receive it: once per
-// player sent to. Nothing is delivered unless FMLEnvironment.dist is CLIENT or when the registration
-// has no handler; a payload type not registered to be sent to clients is an error on every side.
+// player sent to; the player keeps each payload sent to it (ServerPlayer.getPayloads). Nothing is
+// delivered unless FMLEnvironment.dist is CLIENT or when the registration has no handler; a payload
+// type not registered to be sent to clients is an error on every side.
 // Stand-in-only: setServer(MinecraftServer), the server sendToAllPlayers sends through (the
 // launcher sets it when its server starts and clears it with null when it stops).
 package net.neoforged.neoforge.network;
@@ -32,9 +33,9 @@ public final class PacketDistributor {
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        send(payload);
+        send(player, payload);
         for (CustomPacketPayload more : payloads) {
-            send(more);
+            send(player, more);
         }
     }
 
@@ -48,12 +49,13 @@ public final class PacketDistributor {
         }
     }
 
-    private static void send(CustomPacketPayload payload) {
+    private static void send(ServerPlayer player, CustomPacketPayload payload) {
         RegisteredPayloads.Registration<?> registration = RegisteredPayloads.toClient(payload.type().id());
         if (registration == null) {
             throw new IllegalStateException("Payload " + payload.type().id()
                     + " is not registered to be sent to the client");
         }
+        player.receivePayload(payload);
         deliver(registration, payload);
     }
 

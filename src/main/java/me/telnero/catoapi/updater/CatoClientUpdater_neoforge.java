@@ -55,6 +55,8 @@ public final class CatoClientUpdater_neoforge {
         final CompletableFuture<String> answer = new CompletableFuture<>();
         /** Read and written on the game thread only. */
         boolean told;
+        /** Set once the answer is handed to the game thread. */
+        volatile boolean handedOver;
 
         Check(String modId, String modName, String installed) {
             this.modId = modId;
@@ -124,6 +126,7 @@ public final class CatoClientUpdater_neoforge {
             check.answer.complete(newer);
             // A player already in a world hears it at once, on the game thread.
             Minecraft.getInstance().execute(() -> tell(Minecraft.getInstance().player));
+            check.handedOver = true;
         }
     }
 
@@ -150,7 +153,7 @@ public final class CatoClientUpdater_neoforge {
 
     /** Test hook: whether the check of the mod has had its answer (or its failure). */
     static boolean answered(String modId) {
-        return CHECKS.stream().anyMatch(check -> check.modId.equals(modId) && check.answer.isDone());
+        return CHECKS.stream().anyMatch(check -> check.modId.equals(modId) && check.handedOver);
     }
 
     /**
