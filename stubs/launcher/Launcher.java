@@ -457,7 +457,7 @@ public abstract class Launcher {
 
     // ===== Fabric =====
 
-    static final class FabricLauncher extends Launcher {
+    public static final class FabricLauncher extends Launcher {
         private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         private final CommandDispatcher<FabricClientCommandSource> clientDispatcher = new CommandDispatcher<>();
         private final Map<String, List<Object>> modMenuEntrypoints = new LinkedHashMap<>();

@@ -41,6 +41,7 @@ import me.telnero.catoapi.event.types.common.PlayerEvent;
 import me.telnero.catoapi.network.CatoNetwork;
 import me.telnero.catoapi.utils.CatoMessageUtils;
 
+import net.minecraft.class_2168;
 import net.minecraft.class_2477;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
@@ -376,7 +377,7 @@ public abstract class CatoConfig {
      * Assumes the field is declared with a type argument; a raw List field throws
      * ClassCastException here. A non-array JSON value yields an empty list rather than an error.
      */
-    private static List<Object> readList(Field field, JsonElement value) {
+    static List<Object> readList(Field field, JsonElement value) {
         Type elementType = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
         List<Object> list = new ArrayList<>();
         if (value.isJsonArray())
@@ -389,7 +390,7 @@ public abstract class CatoConfig {
      * number, boolean and enum keys survive; any other key type becomes null. A non-object value
      * yields an empty map.
      */
-    private static Map<Object, Object> readMap(Field field, JsonElement value) {
+    static Map<Object, Object> readMap(Field field, JsonElement value) {
         Map<Object, Object> map = new LinkedHashMap<>();
         if (!value.isJsonObject()) return map;
         ParameterizedType pType = (ParameterizedType) field.getGenericType();
@@ -597,7 +598,7 @@ public abstract class CatoConfig {
     }
 
     /** Static version for serializing config objects without instance context. */
-    private static void addJsonValueStatic(JsonObject parent, String key, Object value) {
+    static void addJsonValueStatic(JsonObject parent, String key, Object value) {
         if (value == null) { parent.add(key, JsonNull.INSTANCE); return; }
         if (value instanceof String s) parent.addProperty(key, s);
         else if (value instanceof Integer i) parent.addProperty(key, i);
@@ -967,147 +968,162 @@ public abstract class CatoConfig {
             if (List.class.isAssignableFrom(fieldType)) {
                 Type elementType = getListElementType(field);
                 builder.subCommand(field.getName(), sub -> {
-                    sub.setExecutor((CommandExecutor.Executor0) source -> {
-                        Object val = get(field.getName());
-                        source.method_9226(() -> formatLang("catoapi.command.config.get", field.getName(), String.valueOf(val)), false);
-                    });
+                    sub.setExecutor((CommandExecutor.Executor0) source -> showValue(field, reply(source)));
                     sub.subCommand("add", addSub -> {
                         addSub.addArg(createTypeArgConfig("value", elementType, false));
-                        addSub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawValue) -> {
-                            try {
-                                Object item = convertConfigValue(rawValue, getRawClass(elementType));
-                                List<Object> list = (List<Object>) get(field.getName());
-                                // The list is copied before editing so set() sees a new object and
-                                // the stored defaults are never mutated.
-                                list = list != null ? new ArrayList<>(list) : new ArrayList<>();
-                                list.add(item);
-                                set(field.getName(), list);
-                                source.method_9226(() -> formatLang("catoapi.command.config.list.add", String.valueOf(item), field.getName()), false);
-                            } catch (Exception e) {
-                                source.method_9213(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        addSub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawValue) -> addToList(field, rawValue, reply(source)));
                     });
                     sub.subCommand("remove", remSub -> {
                         remSub.addArg(createTypeArgConfig("value", elementType, false));
-                        remSub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawValue) -> {
-                            try {
-                                Object item = convertConfigValue(rawValue, getRawClass(elementType));
-                                List<Object> list = (List<Object>) get(field.getName());
-                                list = list != null ? new ArrayList<>(list) : new ArrayList<>();
-                                // The value is matched first. For a numeric element type, a value
-                                // not found is then tried as an index, so removing 5 from [1, 2,
-                                // 3, 4, 5, 6] takes the element 5, while removing 9 from a
-                                // six-element list fails.
-                                boolean removed = list.remove(item);
-                                if (!removed && item instanceof Number) {
-                                    int idx = ((Number) item).intValue();
-                                    if (idx >= 0 && idx < list.size()) {
-                                        list.remove(idx);
-                                        removed = true;
-                                    }
-                                }
-                                if (removed) {
-                                    set(field.getName(), list);
-                                    source.method_9226(() -> formatLang("catoapi.command.config.list.remove", String.valueOf(item), field.getName()), false);
-                                } else {
-                                    source.method_9213(formatLang("catoapi.command.config.list.not_found", String.valueOf(item), field.getName()));
-                                }
-                            } catch (Exception e) {
-                                source.method_9213(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        remSub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawValue) -> removeFromList(field, rawValue, reply(source)));
                     });
-                    sub.subCommand("reset", resetSub -> {
-                        resetSub.setExecutor((CommandExecutor.Executor0) source -> {
-                            Object defVal = defaultFieldValues.get(field);
-                            // A field with a null default resets to an empty collection instead of
-                            // null.
-                            Object resetVal = defVal != null ? cloneCollection(defVal) : new ArrayList<>();
-                            set(field.getName(), resetVal);
-                            source.method_9226(() -> formatLang("catoapi.command.config.list.reset", field.getName()), false);
-                        });
-                    });
+                    sub.subCommand("reset", resetSub -> resetSub.setExecutor((CommandExecutor.Executor0) source -> resetCollection(field, reply(source))));
                 });
             } else if (Map.class.isAssignableFrom(fieldType)) {
                 Type keyType = getMapKeyType(field);
                 Type valType = getMapValueType(field);
                 builder.subCommand(field.getName(), sub -> {
-                    sub.setExecutor((CommandExecutor.Executor0) source -> {
-                        Object val = get(field.getName());
-                        source.method_9226(() -> formatLang("catoapi.command.config.get", field.getName(), String.valueOf(val)), false);
-                    });
+                    sub.setExecutor((CommandExecutor.Executor0) source -> showValue(field, reply(source)));
                     sub.subCommand("add", addSub -> {
                         addSub.addArg(createKeyArgConfig("key", keyType));
                         addSub.addArg(createTypeArgConfig("value", valType, false));
-                        addSub.setExecutor((CommandExecutor.Executor2<Object, Object>) (source, rawKey, rawVal) -> {
-                            try {
-                                Object k = convertConfigValue(rawKey, getRawClass(keyType));
-                                Object v = convertConfigValue(rawVal, getRawClass(valType));
-                                Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
-                                // LinkedHashMap keeps the existing insertion order when adding to
-                                // a copied map.
-                                map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
-                                map.put(k, v);
-                                set(field.getName(), map);
-                                source.method_9226(() -> formatLang("catoapi.command.config.map.add", String.valueOf(k), String.valueOf(v), field.getName()), false);
-                            } catch (Exception e) {
-                                source.method_9213(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        addSub.setExecutor((CommandExecutor.Executor2<Object, Object>) (source, rawKey, rawVal) -> putInMap(field, rawKey, rawVal, reply(source)));
                     });
                     sub.subCommand("remove", remSub -> {
                         remSub.addArg(createKeyArgConfig("key", keyType));
-                        remSub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawKey) -> {
-                            try {
-                                Object k = convertConfigValue(rawKey, getRawClass(keyType));
-                                Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
-                                map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
-                                if (map.containsKey(k)) {
-                                    map.remove(k);
-                                    set(field.getName(), map);
-                                    source.method_9226(() -> formatLang("catoapi.command.config.map.remove", String.valueOf(k), field.getName()), false);
-                                } else {
-                                    source.method_9213(formatLang("catoapi.command.config.map.not_found", String.valueOf(k), field.getName()));
-                                }
-                            } catch (Exception e) {
-                                source.method_9213(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        });
+                        remSub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawKey) -> removeFromMap(field, rawKey, reply(source)));
                     });
-                    sub.subCommand("reset", resetSub -> {
-                        resetSub.setExecutor((CommandExecutor.Executor0) source -> {
-                            Object defVal = defaultFieldValues.get(field);
-                            Object resetVal = defVal != null ? cloneCollection(defVal) : new LinkedHashMap<>();
-                            set(field.getName(), resetVal);
-                            source.method_9226(() -> formatLang("catoapi.command.config.map.reset", field.getName()), false);
-                        });
-                    });
+                    sub.subCommand("reset", resetSub -> resetSub.setExecutor((CommandExecutor.Executor0) source -> resetCollection(field, reply(source))));
                 });
             } else {
                 builder.subCommand(field.getName(), sub -> {
                     sub.addArg(createFieldArgConfig(field));
-                    sub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawValue) -> {
-                        // The argument is optional, so running the bare subcommand prints the
-                        // current value instead of setting it.
-                        if (rawValue == null) {
-                            Object val = get(field.getName());
-                            source.method_9226(() -> formatLang("catoapi.command.config.get", field.getName(), String.valueOf(val)), false);
-                        } else {
-                            try {
-                                Object parsed = convertConfigValue(rawValue, field.getType());
-                                set(field.getName(), parsed);
-                                source.method_9226(() -> formatLang("catoapi.command.config.set", field.getName(), String.valueOf(parsed)), false);
-                            } catch (Exception e) {
-                                source.method_9213(formatLang("catoapi.command.config.error.parse", e.getMessage()));
-                            }
-                        }
-                    });
+                    sub.setExecutor((CommandExecutor.Executor1<Object>) (source, rawValue) -> setValue(field, rawValue, reply(source)));
                 });
             }
         }
 
         builder.register();
+    }
+
+    // ────────────────────────────────────────────────────────────
+    //  Config command actions, shared by the server command and the client one
+    // ────────────────────────────────────────────────────────────
+
+    /** Where a config command answers: the server's command source or the client's. */
+    interface CommandReply { void send(class_2561 message, boolean failure); }
+
+    private static CommandReply reply(class_2168 source) {
+        return (message, failure) -> { if (failure) source.method_9213(message); else source.method_9226(() -> message, false); };
+    }
+
+    void showValue(Field field, CommandReply reply) {
+        Object val = get(field.getName());
+        reply.send(formatLang("catoapi.command.config.get", field.getName(), String.valueOf(val)), false);
+    }
+
+    void setValue(Field field, Object rawValue, CommandReply reply) {
+        // The argument is optional, so running the bare subcommand prints the
+        // current value instead of setting it.
+        if (rawValue == null) { showValue(field, reply); return; }
+        try {
+            Object parsed = convertConfigValue(rawValue, field.getType());
+            set(field.getName(), parsed);
+            reply.send(formatLang("catoapi.command.config.set", field.getName(), String.valueOf(parsed)), false);
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void addToList(Field field, Object rawValue, CommandReply reply) {
+        try {
+            Object item = convertConfigValue(rawValue, getRawClass(getListElementType(field)));
+            List<Object> list = (List<Object>) get(field.getName());
+            // The list is copied before editing so set() sees a new object and
+            // the stored defaults are never mutated.
+            list = list != null ? new ArrayList<>(list) : new ArrayList<>();
+            list.add(item);
+            set(field.getName(), list);
+            reply.send(formatLang("catoapi.command.config.list.add", String.valueOf(item), field.getName()), false);
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void removeFromList(Field field, Object rawValue, CommandReply reply) {
+        try {
+            Object item = convertConfigValue(rawValue, getRawClass(getListElementType(field)));
+            List<Object> list = (List<Object>) get(field.getName());
+            list = list != null ? new ArrayList<>(list) : new ArrayList<>();
+            // The value is matched first. For a numeric element type, a value
+            // not found is then tried as an index, so removing 5 from [1, 2,
+            // 3, 4, 5, 6] takes the element 5, while removing 9 from a
+            // six-element list fails.
+            boolean removed = list.remove(item);
+            if (!removed && item instanceof Number) {
+                int idx = ((Number) item).intValue();
+                if (idx >= 0 && idx < list.size()) {
+                    list.remove(idx);
+                    removed = true;
+                }
+            }
+            if (removed) {
+                set(field.getName(), list);
+                reply.send(formatLang("catoapi.command.config.list.remove", String.valueOf(item), field.getName()), false);
+            } else {
+                reply.send(formatLang("catoapi.command.config.list.not_found", String.valueOf(item), field.getName()), true);
+            }
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void putInMap(Field field, Object rawKey, Object rawVal, CommandReply reply) {
+        try {
+            Object k = convertConfigValue(rawKey, getRawClass(getMapKeyType(field)));
+            Object v = convertConfigValue(rawVal, getRawClass(getMapValueType(field)));
+            Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
+            // LinkedHashMap keeps the existing insertion order when adding to
+            // a copied map.
+            map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
+            map.put(k, v);
+            set(field.getName(), map);
+            reply.send(formatLang("catoapi.command.config.map.add", String.valueOf(k), String.valueOf(v), field.getName()), false);
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void removeFromMap(Field field, Object rawKey, CommandReply reply) {
+        try {
+            Object k = convertConfigValue(rawKey, getRawClass(getMapKeyType(field)));
+            Map<Object, Object> map = (Map<Object, Object>) get(field.getName());
+            map = map != null ? new LinkedHashMap<>(map) : new LinkedHashMap<>();
+            if (map.containsKey(k)) {
+                map.remove(k);
+                set(field.getName(), map);
+                reply.send(formatLang("catoapi.command.config.map.remove", String.valueOf(k), field.getName()), false);
+            } else {
+                reply.send(formatLang("catoapi.command.config.map.not_found", String.valueOf(k), field.getName()), true);
+            }
+        } catch (Exception e) {
+            reply.send(formatLang("catoapi.command.config.error.parse", e.getMessage()), true);
+        }
+    }
+
+    /** Resets a list or map field to its init-time default. */
+    void resetCollection(Field field, CommandReply reply) {
+        boolean isList = List.class.isAssignableFrom(field.getType());
+        Object defVal = defaultFieldValues.get(field);
+        // A field with a null default resets to an empty collection instead of
+        // null.
+        Object resetVal = defVal != null ? cloneCollection(defVal) : isList ? new ArrayList<>() : new LinkedHashMap<>();
+        set(field.getName(), resetVal);
+        reply.send(formatLang(isList ? "catoapi.command.config.list.reset" : "catoapi.command.config.map.reset", field.getName()), false);
     }
 
     List<Field> getCommandSupportedFields() {

@@ -1,8 +1,9 @@
 // Stand-in for Fabric API's ServerPlayNetworking, written for this project. A payload sent to a player
 // is encoded with the codec registered in PayloadTypeRegistry.playS2C(), decoded again and handed to
 // the receiver registered with ClientPlayNetworking.registerGlobalReceiver, in this process, as the
-// player's client would receive it. Nothing is delivered unless FabricLoader's environment type is
-// CLIENT or when no receiver is registered for the type; a type missing from playS2C() is an error.
+// player's client would receive it; the player keeps each payload sent to it (class_3222.getPayloads).
+// Nothing is delivered unless FabricLoader's environment type is CLIENT or when no receiver is
+// registered for the type; a type missing from playS2C() is an error.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.fabricmc.api.EnvType;
@@ -23,6 +24,7 @@ public final class ServerPlayNetworking {
             throw new IllegalArgumentException("Payload type " + payload.method_56479().method_56691()
                     + " is not registered in PayloadTypeRegistry.playS2C()");
         }
+        player.receivePayload(payload);
         deliver(codec, payload);
     }
 

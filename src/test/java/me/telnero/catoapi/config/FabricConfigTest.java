@@ -1,0 +1,251 @@
+package me.telnero.catoapi.config;
+
+import static me.telnero.catoapi.config.NeoForgeConfigTest.DEFAULTS;
+import static me.telnero.catoapi.config.NeoForgeConfigTest.PRESENT;
+import static me.telnero.catoapi.config.NeoForgeConfigTest.await;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import launcher.Launcher;
+import me.telnero.catoapi.config.TestConfig.Mode;
+import me.telnero.catoapi.config.TestConfig.Point;
+import me.telnero.catoapi.config.packet.ConfigSyncPacket;
+import me.telnero.catoapi.utils.CatoMessageUtils;
+
+import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_342;
+import net.minecraft.class_437;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * NeoForgeConfigTest's jobs for the Fabric-flavoured config, run from the launcher's fabric mode on
+ * a client that hosts the server; the screen opens through Mod Menu's factories.
+ */
+class FabricConfigTest {
+    static final Path DIR = Path.of("config", "cfgfabric");
+
+    static FabricTestConfig fresh, present, command, client, sync, screen;
+    static Launcher.FabricLauncher launcher;
+
+    public static class TestMod implements ModInitializer {
+        @Override
+        public void onInitialize() {
+            fresh = init("fresh", null, false);
+            present = init("present", null, false);
+            command = init("command", "tcfg", false);
+            client = init("client", "ccfg", true);
+            sync = init("sync", null, false);
+            screen = init("screen", null, false);
+            screen.registerScreen("cfgtest");
+        }
+
+        private static FabricTestConfig init(String file, String commandName, boolean clientCommand) {
+            FabricTestConfig config = new FabricTestConfig(DIR.resolve(file + ".json").toString(), commandName, clientCommand);
+            config.init();
+            return config;
+        }
+    }
+
+    @BeforeAll
+    static void start() throws IOException {
+        if (Files.exists(DIR)) {
+            try (Stream<Path> files = Files.walk(DIR)) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            }
+        }
+        Files.createDirectories(DIR);
+        Files.writeString(DIR.resolve("present.json"), PRESENT.replace('\'', '"'));
+        launcher = (Launcher.FabricLauncher) Launcher.start(new String[] {"fabric", "--level", "4", TestMod.class.getName()},
+                new PrintStream(OutputStream.nullOutputStream()));
+    }
+
+    @AfterAll
+    static void stop() {
+        launcher.stop();
+    }
+
+    static JsonObject read(String file) throws IOException {
+        return JsonParser.parseString(Files.readString(DIR.resolve(file))).getAsJsonObject();
+    }
+
+    static void converse(String... commandsAndAnswers) {
+        for (int i = 0; i < commandsAndAnswers.length; i += 2) {
+            assertEquals(List.of(commandsAndAnswers[i + 1]), launcher.run(commandsAndAnswers[i]), commandsAndAnswers[i]);
+        }
+    }
+
+    static List<String> runs(class_2561 line) {
+        return line.method_10855().stream().map(run -> run.getString() + run.method_10866().method_10973()).toList();
+    }
+
+    @Test
+    void theFileIsWrittenFromTheDefaultsWhenMissingAndLoadedWhenPresent() throws IOException {
+        assertEquals(JsonParser.parseString(DEFAULTS), read("fresh.json"));
+        assertEquals(List.of("loaded", 9, 1L, 0.25, 2.5f, false, Mode.HARD, List.of("z"), Map.of("k", 4), new Point(5, 6), "ann", 30, 7),
+                List.of(present.name, present.count, present.big, present.ratio, present.scale, present.enabled, present.mode,
+                        present.tags, present.limits, present.origin, present.owner.name, present.owner.age, present.gfx_quality));
+    }
+
+    @Test
+    void setGetElementsResetAndTheWatcher() throws Exception {
+        present.set("gfx_quality", 8);
+        assertEquals(8, present.get("gfx_quality"));
+        assertEquals(8, read("present.json").getAsJsonObject("gfx").get("quality").getAsInt());
+        assertEquals(List.of("name", "count", "big", "ratio", "scale", "enabled", "mode", "tags", "limits", "origin", "owner",
+                "gfx_quality", "price"), present.getElements());
+        assertEquals(List.of("tags"), present.getElements(List.class));
+
+        present.resetToDefaults();
+        assertEquals(List.of("cato", 2, List.of("a", "b"), new Point(1, 2)),
+                List.of(present.name, present.gfx_quality, present.tags, present.origin));
+
+        Path file = Files.writeString(DIR.resolve("present.json"), PRESENT.replace("'count':9", "'count':42").replace('\'', '"'));
+        Files.setLastModifiedTime(file, FileTime.fromMillis(System.currentTimeMillis() + 2000));
+        await(() -> present.count == 42);
+        assertEquals("loaded", present.name);
+    }
+
+    @Test
+    void theCommandReadsAndSetsValuesAndEditsListsAndMaps() throws IOException {
+        converse(
+                "/tcfg name", "The current value of name is cato.",
+                "/tcfg name Felix the cat", "Successfully updated name to Felix the cat.",
+                "/tcfg mode hard", "Successfully updated mode to HARD.",
+                "/tcfg tags add c", "Successfully added c to tags.",
+                "/tcfg tags remove a", "Successfully removed a from tags.",
+                "/tcfg tags remove a", "Element a not found in tags.",
+                "/tcfg tags", "The current value of tags is [b, c].",
+                "/tcfg tags reset", "Successfully reset tags to default values.",
+                "/tcfg limits add y 5", "Successfully set y: 5 in limits.",
+                "/tcfg limits remove x", "Successfully removed key x from limits.",
+                "/tcfg limits remove x", "Key x not found in limits.",
+                "/tcfg limits", "The current value of limits is {y=5}.",
+                "/tcfg limits reset", "Successfully reset limits to default values.");
+        assertEquals(List.of("Felix the cat", Mode.HARD, List.of("a", "b"), Map.of("x", 1)),
+                List.of(command.name, command.mode, command.tags, command.limits));
+        assertEquals("Felix the cat", read("command.json").get("name").getAsString());
+
+        List<String> answer = launcher.run("/tcfg price 2.5");
+        assertTrue(answer.get(0).startsWith("An error occurred while attempting to parse the value: "), answer.get(0));
+        assertEquals(BigDecimal.ONE, command.price);
+    }
+
+    @Test
+    void answersAreColouredFromTheirCodes() {
+        launcher.run("/tcfg count");
+        List<class_2561> chat = launcher.player().getChatLines();
+        assertEquals(List.of("The current value of #94A3B8", "count #FFFFFE", "is #94A3B8", "3#FFFFFE", ".#94A3B8"),
+                runs(chat.get(chat.size() - 1)));
+        assertEquals(List.of("plain null", "red &#12345#FF0000"), runs(CatoMessageUtils.parseColoredText("plain &#ff0000red &#12345")));
+    }
+
+    @Test
+    void aClientCommandRunsOnTheClientDispatcher() {
+        int serverLines = launcher.player().getChatLines().size();
+        converse(
+                "/ccfg count 8", "Successfully updated count to 8.",
+                "/ccfg tags add c", "Successfully added c to tags.",
+                "/ccfg tags remove a", "Successfully removed a from tags.",
+                "/ccfg tags", "The current value of tags is [b, c].",
+                "/ccfg tags reset", "Successfully reset tags to default values.",
+                "/ccfg limits add y 5", "Successfully set y: 5 in limits.",
+                "/ccfg limits remove x", "Successfully removed key x from limits.",
+                "/ccfg limits", "The current value of limits is {y=5}.",
+                "/ccfg limits reset", "Successfully reset limits to default values.");
+        assertEquals(serverLines, launcher.player().getChatLines().size());
+        assertEquals(List.of(8, List.of("a", "b"), Map.of("x", 1)), List.of(client.count, client.tags, client.limits));
+    }
+
+    @Test
+    void syncedValuesReachJoiningPlayersThenAllPlayersOnAChangeAndAnUnsyncWhenSyncStops() throws Exception {
+        MinecraftServer server = launcher.server();
+        class_3222 other = new class_3222(server, server.method_30002(), "Other");
+        server.addPlayer(other);
+        assertEquals("{\"name\":\"cato\",\"count\":3}", syncPackets(launcher.player()).get(0).json());
+
+        sync.set("count", 4);
+        for (class_3222 player : List.of(launcher.player(), other)) {
+            List<ConfigSyncPacket> packets = syncPackets(player);
+            assertEquals("{\"name\":\"cato\",\"count\":4}", packets.get(packets.size() - 1).json());
+        }
+        assertFalse(sync.isSyncedByServer());
+
+        sync.syncing = false;
+        await(() -> syncPackets(other).get(syncPackets(other).size() - 1).json() == null);
+    }
+
+    static List<ConfigSyncPacket> syncPackets(class_3222 player) {
+        return player.getPayloads().stream().filter(p -> p instanceof ConfigSyncPacket packet && packet.syncId().equals("sync"))
+                .map(p -> (ConfigSyncPacket) p).toList();
+    }
+
+    @Test
+    void theScreenOpensFromModMenuAndDoneWritesTheEditedValues() throws IOException {
+        class_310 mc = class_310.method_1551();
+        class_437 opened = (class_437) launcher.openConfigScreen("cfgtest");
+        assertSame(opened, mc.field_1755);
+        opened.method_25394(new class_332(opened.field_22789, opened.field_22790), 0, 0, 0);
+        assertEquals(List.of("cato", "EASY"), List.of(box("name").orElseThrow().method_1882(), box("mode").orElseThrow().method_1882()));
+        assertTrue(box("tags").isEmpty());
+        box("name").orElseThrow().method_1852("edited");
+        for (int i = 0; i < 6; i++) opened.method_25401(200, 100, 0, -1);
+        assertTrue(box("name").isEmpty());
+        assertEquals(List.of("[\"a\",\"b\"]", "{\"x\":1,\"y\":2}"),
+                List.of(box("tags").orElseThrow().method_1882(), box("origin").orElseThrow().method_1882()));
+        box("tags").orElseThrow().method_1852("[\"q\"]");
+        box("limits").orElseThrow().method_1852("{not json");
+        box("origin").orElseThrow().method_1852("{\"x\":7,\"y\":8}");
+        box("gfx_quality").orElseThrow().method_1852("9");
+        click("Done");
+
+        assertNull(mc.field_1755);
+        assertEquals(List.of("edited", List.of("q"), Map.of("x", 1), new Point(7, 8), 9),
+                List.of(screen.name, screen.tags, screen.limits, screen.origin, screen.gfx_quality));
+        assertEquals(9, read("screen.json").getAsJsonObject("gfx").get("quality").getAsInt());
+
+        launcher.openConfigScreen("cfgtest");
+        box("name").orElseThrow().method_1852("discarded");
+        click("Cancel");
+        assertEquals("edited", screen.name);
+        assertNull(launcher.openConfigScreen("catoapi"));
+    }
+
+    static Optional<class_342> box(String field) {
+        return class_310.method_1551().field_1755.method_25396().stream()
+                .filter(w -> w instanceof class_342 && w.method_25369().getString().equals(field)).map(w -> (class_342) w).findFirst();
+    }
+
+    static void click(String label) {
+        class_339 button = class_310.method_1551().field_1755.method_25396().stream()
+                .filter(w -> w.method_25369().getString().equals(label)).findFirst().orElseThrow();
+        class_310.method_1551().field_1755.method_25402(button.method_46426() + 5, button.method_46427() + 5, 0);
+    }
+}
