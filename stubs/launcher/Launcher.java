@@ -95,7 +95,6 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
-import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 public abstract class Launcher {
@@ -127,10 +126,6 @@ public abstract class Launcher {
             if (!line.isBlank()) launcher.run(line.trim());
         }
         launcher.stop();
-    }
-
-    public static Launcher start(String... args) {
-        return start(args, System.out);
     }
 
     /** Parses the command line, starts the mods and joins the player, as main does before reading input. */
@@ -176,9 +171,6 @@ public abstract class Launcher {
 
     /** The completions the chat box offers for a partly typed line, as Tab shows them. */
     public abstract List<String> suggest(String partialLine);
-
-    /** Opens the config screen that the mod gives the host's mod list, as its config button does. */
-    public abstract Object openConfigScreen(String modId);
 
     /** Lines the player got since the last call: the server player's chat, then the client's chat. */
     public List<String> collectNewLines() {
@@ -295,7 +287,6 @@ public abstract class Launcher {
             if (hostsServer) {
                 CommandBuildContext context = CommandBuildContext.simple(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY), FeatureFlags.DEFAULT_FLAGS);
                 NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, Commands.CommandSelection.ALL, context));
-                PacketDistributor.setServer(server);
                 NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
                 server.addPlayer(player);
                 NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -416,7 +407,7 @@ public abstract class Launcher {
             return all;
         }
 
-        @Override
+        /** Opens the config screen that the mod gives the host's mod list, as its config button does. */
         public Object openConfigScreen(String modId) {
             ModContainer container = ModList.get().getModContainerById(modId).orElseThrow();
             Screen parent = Minecraft.getInstance().screen;
@@ -449,7 +440,6 @@ public abstract class Launcher {
             if (hostsServer) {
                 NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
                 NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
-                PacketDistributor.setServer(null);
             }
             collectNewLines().forEach(out::println);
         }
@@ -544,7 +534,6 @@ public abstract class Launcher {
         }
 
         /** Mod Menu's part: the mod's own factory, else one another mod provides for it. */
-        @Override
         public Object openConfigScreen(String modId) {
             class_437 parent = class_310.method_1551().field_1755;
             class_437 screen = null;
@@ -610,14 +599,8 @@ public abstract class Launcher {
                 sendFeedback(message.method_27661().method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(0xFF5555))));
             }
 
-            @Override
             public class_310 getClient() {
                 return class_310.method_1551();
-            }
-
-            @Override
-            public class_746 getPlayer() {
-                return getClient().field_1724;
             }
 
             @Override

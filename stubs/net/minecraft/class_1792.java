@@ -1,5 +1,5 @@
 // Stand-in for the game's item (intermediary names; Mojang Item), written for this project: an item is
-// known by its id alone; two items with the same id are equal.
+// known by its id alone.
 package net.minecraft;
 
 public class class_1792 {
@@ -8,21 +8,6 @@ public class class_1792 {
     /** Stand-in only. */
     public class_1792(class_2960 id) {
         this.id = id;
-    }
-
-    /** Stand-in only: the item's registry id. */
-    public class_2960 getId() {
-        return id;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_1792 i && i.id.equals(id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
     }
 
     @Override

@@ -6,10 +6,6 @@ package net.minecraft;
 public class class_1937 {
     /** OVERWORLD */
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("overworld"));
-    /** NETHER */
-    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("the_nether"));
-    /** END */
-    public static final class_5321<class_1937> field_25181 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("the_end"));
     private static final int MAX_HORIZONTAL = 30_000_000;
 
     private final class_5321<class_1937> dimension;

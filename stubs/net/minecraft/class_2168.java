@@ -4,9 +4,6 @@
 // then empty or null.
 package net.minecraft;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -17,8 +14,6 @@ import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
 public class class_2168 implements class_2172 {
-    private static final SimpleCommandExceptionType ERROR_NOT_PLAYER =
-            new SimpleCommandExceptionType(class_2561.method_43470("A player is required to run this command here"));
     private static final int FAILURE_COLOR = 0xFF5555;
 
     private final class_2165 output;
@@ -42,17 +37,6 @@ public class class_2168 implements class_2172 {
     /** getEntity */
     public class_1297 method_9228() {
         return entity;
-    }
-
-    /** getPlayer: the player running the command, or null. */
-    public class_3222 method_44023() {
-        return entity instanceof class_3222 player ? player : null;
-    }
-
-    /** getPlayerOrException */
-    public class_3222 method_9207() throws CommandSyntaxException {
-        if (entity instanceof class_3222 player) return player;
-        throw ERROR_NOT_PLAYER.create();
     }
 
     /** getServer */
@@ -86,11 +70,6 @@ public class class_2168 implements class_2172 {
         if (output.method_9201()) {
             output.method_43496(message.method_27661().method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(FAILURE_COLOR))));
         }
-    }
-
-    /** sendSystemMessage */
-    public void method_45068(class_2561 message) {
-        output.method_43496(message);
     }
 
     /** getOnlinePlayerNames */

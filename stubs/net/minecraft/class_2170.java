@@ -13,11 +13,7 @@ public final class class_2170 {
     /** Commands.CommandSelection: which kind of server a command set is registered for. */
     public enum class_5364 {
         /** ALL */
-        field_25419,
-        /** DEDICATED */
-        field_25420,
-        /** INTEGRATED */
-        field_25421
+        field_25419
     }
 
     /** literal */

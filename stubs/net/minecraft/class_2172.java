@@ -9,7 +9,6 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.Collection;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
-import java.util.stream.Stream;
 
 public interface class_2172 {
     /** getOnlinePlayerNames */
@@ -25,10 +24,5 @@ public interface class_2172 {
             if (candidate.toLowerCase(java.util.Locale.ROOT).startsWith(typed)) builder.suggest(candidate);
         }
         return builder.buildFuture();
-    }
-
-    /** suggest(Stream, builder): as suggest(Iterable, builder). */
-    static CompletableFuture<Suggestions> method_9264(Stream<String> candidates, SuggestionsBuilder builder) {
-        return method_9265(candidates::iterator, builder);
     }
 }

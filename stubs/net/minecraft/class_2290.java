@@ -14,9 +14,4 @@ public class class_2290 {
     public class_1792 method_9785() {
         return item;
     }
-
-    @Override
-    public String toString() {
-        return item.toString();
-    }
 }

@@ -17,32 +17,6 @@ public class class_243 {
         this.field_1350 = z;
     }
 
-    /** x() */
-    public double method_10216() {
-        return field_1352;
-    }
-
-    /** y() */
-    public double method_10214() {
-        return field_1351;
-    }
-
-    /** z() */
-    public double method_10215() {
-        return field_1350;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0
-                && Double.compare(v.field_1351, field_1351) == 0 && Double.compare(v.field_1350, field_1350) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(field_1352, field_1351, field_1350);
-    }
-
     @Override
     public String toString() {
         return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";

@@ -1,6 +1,6 @@
 // Stand-in for the game's FriendlyByteBuf (intermediary name), written for this project: a plain
-// growable byte buffer with a read and a write position, in the game's wire format (big-endian
-// ints, var-ints, strings as a var-int byte count then UTF-8). Stand-in-only: the constructor.
+// growable byte buffer with a read and a write position, in the game's wire format (var-ints,
+// strings as a var-int byte count then UTF-8). Stand-in-only: the constructor.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -47,23 +47,6 @@ public class class_2540 {
     /** readBoolean (Netty's name, kept) */
     public boolean readBoolean() {
         return take() != 0;
-    }
-
-    /** writeInt (Netty's name, kept) */
-    public class_2540 writeInt(int value) {
-        for (int shift = 24; shift >= 0; shift -= 8) {
-            put(value >>> shift);
-        }
-        return this;
-    }
-
-    /** readInt (Netty's name, kept) */
-    public int readInt() {
-        int value = 0;
-        for (int i = 0; i < 4; i++) {
-            value = (value << 8) | take();
-        }
-        return value;
     }
 
     /** writeVarInt: seven bits a byte, low bits first, the high bit set on every byte but the last. */

@@ -104,9 +104,4 @@ public class class_2561 implements Message {
         visit((s, t) -> sb.append(t));
         return sb.toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -25,14 +25,4 @@ public final class class_2583 {
     public class_2583 applyTo(class_2583 parent) {
         return color != null || parent == null ? this : parent;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2583 s && java.util.Objects.equals(s.color, color);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(color);
-    }
 }

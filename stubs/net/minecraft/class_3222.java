@@ -11,20 +11,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 implements class_2165 {
-    private final MinecraftServer server;
     private final List<class_2561> chatLines = new ArrayList<>();
     private final List<class_8710> payloads = new CopyOnWriteArrayList<>();
 
     /** Stand-in only: a player in the given level (join it with server.addPlayer). */
     public class_3222(MinecraftServer server, class_3218 level, String name) {
         super(level, name);
-        this.server = server;
-    }
-
-    /** getServer */
-    @Override
-    public MinecraftServer method_5682() {
-        return server;
     }
 
     /** sendSystemMessage */

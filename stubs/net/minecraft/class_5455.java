@@ -11,10 +11,6 @@ public interface class_5455 extends class_7225.class_7874 {
     /** fromRegistryOfRegistries */
     static class_6890 method_40302(class_2378<? extends class_2378<?>> registries) {
         return new class_6890() {
-            @Override
-            public String toString() {
-                return "RegistryAccess[" + registries + "]";
-            }
         };
     }
 }

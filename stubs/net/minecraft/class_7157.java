@@ -7,10 +7,6 @@ public interface class_7157 extends class_7225.class_7874 {
     /** simple */
     static class_7157 method_46722(class_7225.class_7874 registries, class_7699 enabledFeatures) {
         return new class_7157() {
-            @Override
-            public String toString() {
-                return "CommandBuildContext[" + registries + "]";
-            }
         };
     }
 }

@@ -6,10 +6,6 @@ package net.minecraft;
 public final class class_7923 {
     /** REGISTRY */
     public static final class_2378<? extends class_2378<?>> field_41167 = new class_2378<class_2378<?>>() {
-        @Override
-        public String toString() {
-            return "Registry[minecraft:root]";
-        }
     };
 
     private class_7923() {

@@ -18,9 +18,4 @@ public interface class_9139<B, V> extends class_9140<B, V>, class_9142<B, V> {
             }
         };
     }
-
-    /** ofMember */
-    static <B, V> class_9139<B, V> method_56438(class_9141<B, V> encoder, class_9140<B, V> decoder) {
-        return method_56437((buffer, value) -> encoder.encode(value, buffer), decoder);
-    }
 }

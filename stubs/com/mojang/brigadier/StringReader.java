@@ -31,11 +31,6 @@ public class StringReader implements ImmutableStringReader {
     }
 
     @Override
-    public int getRemainingLength() {
-        return string.length() - cursor;
-    }
-
-    @Override
     public int getTotalLength() {
         return string.length();
     }
@@ -45,17 +40,10 @@ public class StringReader implements ImmutableStringReader {
         return cursor;
     }
 
-    @Override
-    public String getRead() {
-        return string.substring(0, cursor);
-    }
-
-    @Override
     public String getRemaining() {
         return string.substring(cursor);
     }
 
-    @Override
     public boolean canRead(int length) {
         return cursor + length <= string.length();
     }
@@ -65,14 +53,8 @@ public class StringReader implements ImmutableStringReader {
         return canRead(1);
     }
 
-    @Override
     public char peek() {
         return string.charAt(cursor);
-    }
-
-    @Override
-    public char peek(int offset) {
-        return string.charAt(cursor + offset);
     }
 
     public char read() {
@@ -81,12 +63,6 @@ public class StringReader implements ImmutableStringReader {
 
     public void skip() {
         cursor++;
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
     }
 
     public static boolean isAllowedNumber(char c) {
@@ -177,18 +153,6 @@ public class StringReader implements ImmutableStringReader {
         return string.substring(start, cursor);
     }
 
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) {
-            return "";
-        }
-        char quote = peek();
-        if (!isQuotedStringStart(quote)) {
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedStartOfQuote().createWithContext(this);
-        }
-        skip();
-        return readUntilQuote(quote);
-    }
-
     /** Reads up to the closing quote (consumed), handling backslash escapes of the quote and the backslash. */
     private String readUntilQuote(char quote) throws CommandSyntaxException {
         StringBuilder result = new StringBuilder();
@@ -240,13 +204,5 @@ public class StringReader implements ImmutableStringReader {
         }
         cursor = start;
         throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidBool().createWithContext(this, value);
-    }
-
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) {
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedSymbol()
-                    .createWithContext(this, String.valueOf(c));
-        }
-        skip();
     }
 }

@@ -8,10 +8,6 @@ import net.minecraft.world.flag.FeatureFlagSet;
 public interface CommandBuildContext extends HolderLookup.Provider {
     static CommandBuildContext simple(HolderLookup.Provider registries, FeatureFlagSet enabledFeatures) {
         return new CommandBuildContext() {
-            @Override
-            public String toString() {
-                return "CommandBuildContext[" + registries + "]";
-            }
         };
     }
 }

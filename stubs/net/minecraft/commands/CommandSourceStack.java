@@ -3,9 +3,6 @@
 // permission level. On the client the server is null: server-side answers are then empty or null.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -25,8 +22,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
-    private static final SimpleCommandExceptionType ERROR_NOT_PLAYER =
-            new SimpleCommandExceptionType(Component.literal("A player is required to run this command here"));
     private static final int FAILURE_COLOR = 0xFF5555;
 
     private final CommandSource output;
@@ -48,16 +43,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public Entity getEntity() {
         return entity;
-    }
-
-    /** The player running the command, or null. */
-    public ServerPlayer getPlayer() {
-        return entity instanceof ServerPlayer player ? player : null;
-    }
-
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer player) return player;
-        throw ERROR_NOT_PLAYER.create();
     }
 
     public MinecraftServer getServer() {
@@ -89,10 +74,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         if (output.acceptsFailure()) {
             output.sendSystemMessage(message.copy().withStyle(Style.EMPTY.withColor(TextColor.fromRgb(FAILURE_COLOR))));
         }
-    }
-
-    public void sendSystemMessage(Component message) {
-        output.sendSystemMessage(message);
     }
 
     @Override

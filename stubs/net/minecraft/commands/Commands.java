@@ -12,9 +12,7 @@ public final class Commands {
 
     /** Which kind of server a command set is registered for. */
     public enum CommandSelection {
-        ALL,
-        DEDICATED,
-        INTEGRATED
+        ALL
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

@@ -8,10 +8,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
 
     static Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) {
         return new Frozen() {
-            @Override
-            public String toString() {
-                return "RegistryAccess[" + registries + "]";
-            }
         };
     }
 }

@@ -36,10 +36,6 @@ public class Language {
         return entries.getOrDefault(key, fallback);
     }
 
-    public boolean has(String key) {
-        return getOrDefault(key, null) != null;
-    }
-
     private synchronized void load(String namespace) {
         if (!loadedNamespaces.add(namespace)) return;
         try {

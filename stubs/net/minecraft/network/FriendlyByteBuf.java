@@ -1,6 +1,6 @@
 // Stand-in for the game's FriendlyByteBuf (Mojang names), written for this project: a plain
-// growable byte buffer with a read and a write position, in the game's wire format (big-endian
-// ints, var-ints, strings as a var-int byte count then UTF-8). Stand-in-only: the constructor.
+// growable byte buffer with a read and a write position, in the game's wire format (var-ints,
+// strings as a var-int byte count then UTF-8). Stand-in-only: the constructor.
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
@@ -44,21 +44,6 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() {
         return take() != 0;
-    }
-
-    public FriendlyByteBuf writeInt(int value) {
-        for (int shift = 24; shift >= 0; shift -= 8) {
-            put(value >>> shift);
-        }
-        return this;
-    }
-
-    public int readInt() {
-        int value = 0;
-        for (int i = 0; i < 4; i++) {
-            value = (value << 8) | take();
-        }
-        return value;
     }
 
     /** Seven bits a byte, low bits first, the high bit set on every byte but the last (1 to 5 bytes). */

@@ -15,7 +15,7 @@ import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 public class ModContainer {
-    private record ModInfo(String getModId, String getDisplayName, ArtifactVersion getVersion) implements IModInfo {
+    private record ModInfo(String getModId, ArtifactVersion getVersion) implements IModInfo {
     }
 
     private final IModInfo info;
@@ -24,7 +24,7 @@ public class ModContainer {
 
     /** Stand-in-only. */
     public ModContainer(String modId, String displayName, String version) {
-        this.info = new ModInfo(modId, displayName, new DefaultArtifactVersion(version));
+        this.info = new ModInfo(modId, new DefaultArtifactVersion(version));
     }
 
     public String getModId() {

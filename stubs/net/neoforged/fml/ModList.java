@@ -2,13 +2,9 @@
 // addMod(ModContainer), called by the launcher for each mod it loads.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-
-import net.neoforged.neoforgespi.language.IModInfo;
 
 public final class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -31,17 +27,5 @@ public final class ModList {
 
     public synchronized Optional<? extends ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(mods.get(modId));
-    }
-
-    public synchronized boolean isLoaded(String modId) {
-        return mods.containsKey(modId);
-    }
-
-    public synchronized List<IModInfo> getMods() {
-        List<IModInfo> infos = new ArrayList<>();
-        for (ModContainer container : mods.values()) {
-            infos.add(container.getModInfo());
-        }
-        return infos;
     }
 }

@@ -39,19 +39,4 @@ public class BoolArgumentType implements ArgumentType<Boolean> {
         }
         return builder.buildFuture();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BoolArgumentType;
-    }
-
-    @Override
-    public int hashCode() {
-        return 1;
-    }
-
-    @Override
-    public String toString() {
-        return "bool()";
-    }
 }

@@ -31,14 +31,6 @@ public class DoubleArgumentType implements ArgumentType<Double> {
         return context.getArgument(name, Double.class);
     }
 
-    public double getMinimum() {
-        return minimum;
-    }
-
-    public double getMaximum() {
-        return maximum;
-    }
-
     /** Reads the number; out of bounds gives a "must not be less/more than" error at its start. */
     @Override
     public Double parse(StringReader reader) throws CommandSyntaxException {
@@ -55,20 +47,5 @@ public class DoubleArgumentType implements ArgumentType<Double> {
                     .createWithContext(reader, result, maximum);
         }
         return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DoubleArgumentType other && other.minimum == minimum && other.maximum == maximum;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Double.hashCode(minimum) + Double.hashCode(maximum);
-    }
-
-    @Override
-    public String toString() {
-        return "doubleArg(" + minimum + ", " + maximum + ")";
     }
 }

@@ -31,14 +31,6 @@ public class FloatArgumentType implements ArgumentType<Float> {
         return context.getArgument(name, Float.class);
     }
 
-    public float getMinimum() {
-        return minimum;
-    }
-
-    public float getMaximum() {
-        return maximum;
-    }
-
     /** Reads the number; out of bounds gives a "must not be less/more than" error at its start. */
     @Override
     public Float parse(StringReader reader) throws CommandSyntaxException {
@@ -55,20 +47,5 @@ public class FloatArgumentType implements ArgumentType<Float> {
                     .createWithContext(reader, result, maximum);
         }
         return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof FloatArgumentType other && other.minimum == minimum && other.maximum == maximum;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Float.hashCode(minimum) + Float.hashCode(maximum);
-    }
-
-    @Override
-    public String toString() {
-        return "floatArg(" + minimum + ", " + maximum + ")";
     }
 }

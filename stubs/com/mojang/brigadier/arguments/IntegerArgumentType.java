@@ -31,14 +31,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         return context.getArgument(name, Integer.class);
     }
 
-    public int getMinimum() {
-        return minimum;
-    }
-
-    public int getMaximum() {
-        return maximum;
-    }
-
     /** Reads the number; out of bounds gives a "must not be less/more than" error at its start. */
     @Override
     public Integer parse(StringReader reader) throws CommandSyntaxException {
@@ -55,20 +47,5 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
                     .createWithContext(reader, result, maximum);
         }
         return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof IntegerArgumentType other && other.minimum == minimum && other.maximum == maximum;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Integer.hashCode(minimum) + Integer.hashCode(maximum);
-    }
-
-    @Override
-    public String toString() {
-        return "integer(" + minimum + ", " + maximum + ")";
     }
 }

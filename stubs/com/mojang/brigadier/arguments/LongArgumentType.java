@@ -31,14 +31,6 @@ public class LongArgumentType implements ArgumentType<Long> {
         return context.getArgument(name, Long.class);
     }
 
-    public long getMinimum() {
-        return minimum;
-    }
-
-    public long getMaximum() {
-        return maximum;
-    }
-
     /** Reads the number; out of bounds gives a "must not be less/more than" error at its start. */
     @Override
     public Long parse(StringReader reader) throws CommandSyntaxException {
@@ -55,20 +47,5 @@ public class LongArgumentType implements ArgumentType<Long> {
                     .createWithContext(reader, result, maximum);
         }
         return result;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LongArgumentType other && other.minimum == minimum && other.maximum == maximum;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Long.hashCode(minimum) + Long.hashCode(maximum);
-    }
-
-    @Override
-    public String toString() {
-        return "longArg(" + minimum + ", " + maximum + ")";
     }
 }

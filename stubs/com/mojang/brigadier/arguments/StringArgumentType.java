@@ -32,10 +32,6 @@ public class StringArgumentType implements ArgumentType<String> {
         return context.getArgument(name, String.class);
     }
 
-    public StringType getType() {
-        return type;
-    }
-
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
         switch (type) {
@@ -48,21 +44,6 @@ public class StringArgumentType implements ArgumentType<String> {
             default:
                 return reader.readString();
         }
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof StringArgumentType other && other.type == type;
-    }
-
-    @Override
-    public int hashCode() {
-        return type.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "string(" + type + ")";
     }
 
     public enum StringType {

@@ -1,13 +1,9 @@
 // Stand-in for Mojang's brigadier command library: a small working replacement written for this project.
 package com.mojang.brigadier.context;
 
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.CommandNode;
-
-import java.util.List;
 import java.util.Map;
 
-/** What a command sees when it runs: the source, the input and the parsed arguments by name. */
+/** What a command sees when it runs: the source and the parsed arguments by name. */
 public class CommandContext<S> {
     private static final Map<Class<?>, Class<?>> PRIMITIVE_TO_WRAPPER = Map.of(
             boolean.class, Boolean.class,
@@ -20,22 +16,11 @@ public class CommandContext<S> {
             double.class, Double.class);
 
     private final S source;
-    private final String input;
     private final Map<String, ParsedArgument<S, ?>> arguments;
-    private final Command<S> command;
-    private final CommandNode<S> rootNode;
-    private final List<ParsedCommandNode<S>> nodes;
-    private final StringRange range;
 
-    CommandContext(S source, String input, Map<String, ParsedArgument<S, ?>> arguments, Command<S> command,
-            CommandNode<S> rootNode, List<ParsedCommandNode<S>> nodes, StringRange range) {
+    CommandContext(S source, Map<String, ParsedArgument<S, ?>> arguments) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
-        this.command = command;
-        this.rootNode = rootNode;
-        this.nodes = nodes;
-        this.range = range;
     }
 
     public S getSource() {
@@ -59,25 +44,5 @@ public class CommandContext<S> {
                     + result.getClass().getSimpleName() + ", not " + clazz);
         }
         return (V) result;
-    }
-
-    public Command<S> getCommand() {
-        return command;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public CommandNode<S> getRootNode() {
-        return rootNode;
-    }
-
-    public List<ParsedCommandNode<S>> getNodes() {
-        return nodes;
-    }
-
-    public StringRange getRange() {
-        return range;
     }
 }

@@ -38,10 +38,6 @@ public class CommandContextBuilder<S> {
         return this;
     }
 
-    public Map<String, ParsedArgument<S, ?>> getArguments() {
-        return Collections.unmodifiableMap(arguments);
-    }
-
     public CommandContextBuilder<S> withCommand(Command<S> command) {
         this.command = command;
         return this;
@@ -76,7 +72,6 @@ public class CommandContextBuilder<S> {
     }
 
     public CommandContext<S> build(String input) {
-        return new CommandContext<>(source, input, new LinkedHashMap<>(arguments), command, rootNode,
-                List.copyOf(nodes), range);
+        return new CommandContext<>(source, new LinkedHashMap<>(arguments));
     }
 }

@@ -20,9 +20,4 @@ public class ParsedCommandNode<S> {
     public StringRange getRange() {
         return range;
     }
-
-    @Override
-    public String toString() {
-        return node.getName() + "@" + range.getStart() + ":" + range.getEnd();
-    }
 }

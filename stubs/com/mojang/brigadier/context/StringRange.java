@@ -1,8 +1,6 @@
 // Stand-in for Mojang's brigadier command library: a small working replacement written for this project.
 package com.mojang.brigadier.context;
 
-import com.mojang.brigadier.ImmutableStringReader;
-
 /** A range [start, end) of positions in the input. */
 public class StringRange {
     private final int start;
@@ -33,20 +31,8 @@ public class StringRange {
         return end;
     }
 
-    public String get(ImmutableStringReader reader) {
-        return reader.getString().substring(start, end);
-    }
-
-    public String get(String string) {
-        return string.substring(start, end);
-    }
-
     public boolean isEmpty() {
         return start == end;
-    }
-
-    public int getLength() {
-        return end - start;
     }
 
     @Override
@@ -57,10 +43,5 @@ public class StringRange {
     @Override
     public int hashCode() {
         return 31 * start + end;
-    }
-
-    @Override
-    public String toString() {
-        return "StringRange{start=" + start + ", end=" + end + "}";
     }
 }

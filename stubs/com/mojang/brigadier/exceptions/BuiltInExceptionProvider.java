@@ -21,8 +21,6 @@ public interface BuiltInExceptionProvider {
 
     DynamicCommandExceptionType literalIncorrect();
 
-    SimpleCommandExceptionType readerExpectedStartOfQuote();
-
     SimpleCommandExceptionType readerExpectedEndOfQuote();
 
     DynamicCommandExceptionType readerInvalidEscape();
@@ -47,13 +45,9 @@ public interface BuiltInExceptionProvider {
 
     SimpleCommandExceptionType readerExpectedBool();
 
-    DynamicCommandExceptionType readerExpectedSymbol();
-
     SimpleCommandExceptionType dispatcherUnknownCommand();
 
     SimpleCommandExceptionType dispatcherUnknownArgument();
 
     SimpleCommandExceptionType dispatcherExpectedArgumentSeparator();
-
-    DynamicCommandExceptionType dispatcherParseException();
 }

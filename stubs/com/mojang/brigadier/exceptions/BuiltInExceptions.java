@@ -38,12 +38,6 @@ public class BuiltInExceptions implements BuiltInExceptionProvider {
             value -> new LiteralMessage("Invalid double '" + value + "'"));
     private static final DynamicCommandExceptionType READER_INVALID_FLOAT = new DynamicCommandExceptionType(
             value -> new LiteralMessage("Invalid float '" + value + "'"));
-    private static final DynamicCommandExceptionType READER_EXPECTED_SYMBOL = new DynamicCommandExceptionType(
-            value -> new LiteralMessage("Expected '" + value + "'"));
-    private static final DynamicCommandExceptionType DISPATCHER_PARSE_EXCEPTION = new DynamicCommandExceptionType(
-            value -> new LiteralMessage("Could not parse command: " + value));
-    private static final SimpleCommandExceptionType READER_EXPECTED_START_OF_QUOTE =
-            new SimpleCommandExceptionType(new LiteralMessage("Expected quote to start a string"));
     private static final SimpleCommandExceptionType READER_EXPECTED_END_OF_QUOTE =
             new SimpleCommandExceptionType(new LiteralMessage("Unclosed quoted string"));
     private static final SimpleCommandExceptionType READER_EXPECTED_INT =
@@ -137,21 +131,6 @@ public class BuiltInExceptions implements BuiltInExceptionProvider {
     @Override
     public DynamicCommandExceptionType readerInvalidFloat() {
         return READER_INVALID_FLOAT;
-    }
-
-    @Override
-    public DynamicCommandExceptionType readerExpectedSymbol() {
-        return READER_EXPECTED_SYMBOL;
-    }
-
-    @Override
-    public DynamicCommandExceptionType dispatcherParseException() {
-        return DISPATCHER_PARSE_EXCEPTION;
-    }
-
-    @Override
-    public SimpleCommandExceptionType readerExpectedStartOfQuote() {
-        return READER_EXPECTED_START_OF_QUOTE;
     }
 
     @Override

@@ -9,7 +9,6 @@ public class CommandSyntaxException extends Exception {
 
     public static final BuiltInExceptionProvider BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
 
-    private final CommandExceptionType type;
     private final Message message;
     private final String input;
     private final int cursor;
@@ -20,7 +19,6 @@ public class CommandSyntaxException extends Exception {
 
     public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
         super(message.getString());
-        this.type = type;
         this.message = message;
         this.input = input;
         this.cursor = cursor;
@@ -37,10 +35,6 @@ public class CommandSyntaxException extends Exception {
         return text;
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     /** Up to 10 characters before the cursor ("..." first when cut), then "<--[HERE]"; null without input. */
     public String getContext() {
         if (input == null || cursor < 0) {
@@ -54,14 +48,6 @@ public class CommandSyntaxException extends Exception {
         builder.append(input, Math.max(0, end - CONTEXT_AMOUNT), end);
         builder.append("<--[HERE]");
         return builder.toString();
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     public int getCursor() {

@@ -9,13 +9,10 @@ import java.util.Objects;
 public class Suggestion {
     private final StringRange range;
     private final String text;
-    // Set for suggestions made from an int, so they sort by value rather than as text.
-    private final Integer number;
 
-    Suggestion(StringRange range, String text, Integer number) {
+    Suggestion(StringRange range, String text) {
         this.range = range;
         this.text = text;
-        this.number = number;
     }
 
     public StringRange getRange() {
@@ -33,14 +30,11 @@ public class Suggestion {
         }
         String expanded = command.substring(wider.getStart(), range.getStart()) + text
                 + command.substring(range.getEnd(), wider.getEnd());
-        return new Suggestion(wider, expanded, null);
+        return new Suggestion(wider, expanded);
     }
 
-    /** Numbers by value when both are numbers, otherwise text ignoring case. */
+    /** By text, ignoring case. */
     static int compare(Suggestion a, Suggestion b) {
-        if (a.number != null && b.number != null) {
-            return Integer.compare(a.number, b.number);
-        }
         return a.text.compareToIgnoreCase(b.text);
     }
 
@@ -52,10 +46,5 @@ public class Suggestion {
     @Override
     public int hashCode() {
         return Objects.hash(range, text);
-    }
-
-    @Override
-    public String toString() {
-        return "Suggestion{range=" + range + ", text='" + text + "'}";
     }
 }

@@ -12,26 +12,16 @@ import java.util.concurrent.CompletableFuture;
 
 /** A sorted, de-duplicated list of suggestions that all replace the same range of the input. */
 public class Suggestions {
-    private static final Suggestions EMPTY = new Suggestions(StringRange.at(0), List.of());
+    private static final Suggestions EMPTY = new Suggestions(List.of());
 
-    private final StringRange range;
     private final List<Suggestion> suggestions;
 
-    private Suggestions(StringRange range, List<Suggestion> suggestions) {
-        this.range = range;
+    private Suggestions(List<Suggestion> suggestions) {
         this.suggestions = suggestions;
-    }
-
-    public StringRange getRange() {
-        return range;
     }
 
     public List<Suggestion> getList() {
         return suggestions;
-    }
-
-    public boolean isEmpty() {
-        return suggestions.isEmpty();
     }
 
     public static CompletableFuture<Suggestions> empty() {
@@ -67,11 +57,6 @@ public class Suggestions {
         }
         List<Suggestion> sorted = new ArrayList<>(unique);
         sorted.sort(Suggestion::compare);
-        return new Suggestions(range, List.copyOf(sorted));
-    }
-
-    @Override
-    public String toString() {
-        return "Suggestions{range=" + range + ", suggestions=" + suggestions + "}";
+        return new Suggestions(List.copyOf(sorted));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Mojang's brigadier command library: a small working replacement written for this project.
 package com.mojang.brigadier.suggestion;
 
-import com.mojang.brigadier.Message;
 import com.mojang.brigadier.context.StringRange;
 
 import java.util.ArrayList;
@@ -22,19 +21,6 @@ public class SuggestionsBuilder {
         this.remaining = input.substring(start);
     }
 
-    public String getInput() {
-        return input;
-    }
-
-    public int getStart() {
-        return start;
-    }
-
-    /** The text typed so far for the word being completed. */
-    public String getRemaining() {
-        return remaining;
-    }
-
     public String getRemainingLowerCase() {
         return remaining.toLowerCase(Locale.ROOT);
     }
@@ -52,30 +38,7 @@ public class SuggestionsBuilder {
         if (text.equals(remaining)) {
             return this;
         }
-        result.add(new Suggestion(StringRange.between(start, input.length()), text, null));
+        result.add(new Suggestion(StringRange.between(start, input.length()), text));
         return this;
-    }
-
-    /** Same as suggest(text); the tooltip is not kept. */
-    public SuggestionsBuilder suggest(String text, Message tooltip) {
-        return suggest(text);
-    }
-
-    public SuggestionsBuilder suggest(int value) {
-        result.add(new Suggestion(StringRange.between(start, input.length()), Integer.toString(value), value));
-        return this;
-    }
-
-    public SuggestionsBuilder add(SuggestionsBuilder other) {
-        result.addAll(other.result);
-        return this;
-    }
-
-    public SuggestionsBuilder createOffset(int start) {
-        return new SuggestionsBuilder(input, start);
-    }
-
-    public SuggestionsBuilder restart() {
-        return createOffset(start);
     }
 }

@@ -30,10 +30,6 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
         return type;
     }
 
-    public SuggestionProvider<S> getCustomSuggestions() {
-        return customSuggestions;
-    }
-
     /** The custom provider's suggestions if one is set, else the argument type's. */
     public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
             throws CommandSyntaxException {
@@ -46,15 +42,5 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
     @Override
     public String getName() {
         return name;
-    }
-
-    @Override
-    public String getUsageText() {
-        return "<" + name + ">";
-    }
-
-    @Override
-    public String toString() {
-        return "<argument " + name + ":" + type + ">";
     }
 }

@@ -22,8 +22,6 @@ public abstract class CommandNode<S> {
 
     public abstract String getName();
 
-    public abstract String getUsageText();
-
     public Command<S> getCommand() {
         return command;
     }
@@ -35,10 +33,6 @@ public abstract class CommandNode<S> {
 
     public CommandNode<S> getChild(String name) {
         return children.get(name);
-    }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
     }
 
     public boolean canUse(S source) {

@@ -2,8 +2,5 @@
 // FabricLoader's stand-in-only addMod.
 package net.fabricmc.loader.api;
 
-import net.fabricmc.loader.api.metadata.ModMetadata;
-
 public interface ModContainer {
-    ModMetadata getMetadata();
 }

@@ -6,10 +6,6 @@ import net.minecraft.core.Registry;
 
 public final class BuiltInRegistries {
     public static final Registry<? extends Registry<?>> REGISTRY = new Registry<Registry<?>>() {
-        @Override
-        public String toString() {
-            return "Registry[minecraft:root]";
-        }
     };
 
     private BuiltInRegistries() {

@@ -52,10 +52,6 @@ public class Component implements Message {
         return this;
     }
 
-    public Component append(String literal) {
-        return append(literal(literal));
-    }
-
     public Style getStyle() {
         return style;
     }
@@ -96,10 +92,5 @@ public class Component implements Message {
         StringBuilder sb = new StringBuilder();
         visit((s, t) -> sb.append(t));
         return sb.toString();
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

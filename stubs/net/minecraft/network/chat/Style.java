@@ -22,14 +22,4 @@ public final class Style {
     public Style applyTo(Style parent) {
         return color != null || parent == null ? this : parent;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Style s && java.util.Objects.equals(s.color, color);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(color);
-    }
 }

@@ -15,19 +15,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player implements CommandSource {
-    private final MinecraftServer server;
     private final List<Component> chatLines = new ArrayList<>();
     private final List<CustomPacketPayload> payloads = new CopyOnWriteArrayList<>();
 
     /** Stand-in only: a player in the given level (join it with server.addPlayer). */
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
-    }
-
-    @Override
-    public MinecraftServer getServer() {
-        return server;
     }
 
     @Override

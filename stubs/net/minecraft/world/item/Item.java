@@ -1,5 +1,5 @@
 // Stand-in for the game's item (Mojang names), written for this project: an item is known by its id
-// alone; two items with the same id are equal.
+// alone.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,21 +10,6 @@ public class Item {
     /** Stand-in only. */
     public Item(ResourceLocation id) {
         this.id = id;
-    }
-
-    /** Stand-in only: the item's registry id. */
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Item i && i.id.equals(id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
     }
 
     @Override

@@ -9,8 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
     private static final int MAX_HORIZONTAL = 30_000_000;
 
     private final ResourceKey<Level> dimension;

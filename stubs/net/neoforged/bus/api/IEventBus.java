@@ -5,13 +5,6 @@ package net.neoforged.bus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /**
-     * Adds a listener for the event class named by the Consumer's parameter type. That type cannot
-     * be read from a lambda, so such a listener is offered every posted event and skips those its
-     * parameter type does not accept.
-     */
-    <T extends Event> void addListener(Consumer<T> listener);
-
     /** Adds a listener that receives posted events that are instances of eventType. */
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener);
 

@@ -4,48 +4,24 @@
 // player sent to; the player keeps each payload sent to it (ServerPlayer.getPayloads). Nothing is
 // delivered unless FMLEnvironment.dist is CLIENT or when the registration has no handler; a payload
 // type not registered to be sent to clients is an error on every side.
-// Stand-in-only: setServer(MinecraftServer), the server sendToAllPlayers sends through (the
-// launcher sets it when its server starts and clears it with null when it stops).
 package net.neoforged.neoforge.network;
 
-import java.util.concurrent.CompletableFuture;
-
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.RegisteredPayloads;
 
 public final class PacketDistributor {
-    private static MinecraftServer server;
-
     private PacketDistributor() {
-    }
-
-    /** Stand-in-only: the running server, or null when none runs. */
-    public static void setServer(MinecraftServer runningServer) {
-        server = runningServer;
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         send(player, payload);
         for (CustomPacketPayload more : payloads) {
             send(player, more);
-        }
-    }
-
-    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        MinecraftServer current = server;
-        if (current == null) {
-            throw new IllegalStateException("Cannot send to all players: no server is running");
-        }
-        for (ServerPlayer player : current.getPlayerList().getPlayers()) {
-            sendToPlayer(player, payload, payloads);
         }
     }
 
@@ -76,15 +52,5 @@ public final class PacketDistributor {
     }
 
     private static final class ClientContext implements IPayloadContext {
-        @Override
-        public Player player() {
-            return Minecraft.getInstance().player;
-        }
-
-        @Override
-        public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
-        }
     }
 }

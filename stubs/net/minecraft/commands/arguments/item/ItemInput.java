@@ -14,9 +14,4 @@ public class ItemInput {
     public Item getItem() {
         return item;
     }
-
-    @Override
-    public String toString() {
-        return item.toString();
-    }
 }

@@ -12,14 +12,4 @@ public class DefaultArtifactVersion implements ArtifactVersion {
     public String toString() {
         return version;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DefaultArtifactVersion other && version.equals(other.version);
-    }
-
-    @Override
-    public int hashCode() {
-        return version.hashCode();
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Fabric API's PayloadTypeRegistry, written for this project: the codec of each payload
-// type, per direction. A type must be registered here before it is sent; registering one twice in a
-// direction is an error.
+// type the server sends to clients. A type must be registered here before it is sent; registering one
+// twice is an error.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -14,7 +14,6 @@ import net.minecraft.class_9139;
 
 public final class PayloadTypeRegistry<B extends class_2540> {
     private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>("server to client");
-    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>("client to server");
 
     private final String direction;
     private final Map<class_2960, class_9139<? super B, ?>> codecs = new HashMap<>();
@@ -26,11 +25,6 @@ public final class PayloadTypeRegistry<B extends class_2540> {
     /** Payloads the server sends to clients. */
     public static PayloadTypeRegistry<class_9129> playS2C() {
         return PLAY_S2C;
-    }
-
-    /** Payloads clients send to the server. */
-    public static PayloadTypeRegistry<class_9129> playC2S() {
-        return PLAY_C2S;
     }
 
     public synchronized <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {

@@ -6,8 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
@@ -27,10 +25,7 @@ public final class ClientPlayNetworking {
         return RECEIVERS.containsKey(type.method_56691());
     }
 
-    /**
-     * Stand-in-only (used by ServerPlayNetworking): hands a received payload to its type's receiver,
-     * with the client and its player (class_310.method_1551(), its field_1724; may be null).
-     */
+    /** Stand-in-only (used by ServerPlayNetworking): hands a received payload to its type's receiver. */
     @SuppressWarnings("unchecked")
     public static <T extends class_8710> void receive(T payload) {
         PlayPayloadHandler<T> handler;
@@ -40,18 +35,7 @@ public final class ClientPlayNetworking {
         if (handler == null) {
             return;
         }
-        class_310 client = class_310.method_1551();
-        class_746 player = client.field_1724;
         handler.receive(payload, new Context() {
-            @Override
-            public class_310 client() {
-                return client;
-            }
-
-            @Override
-            public class_746 player() {
-                return player;
-            }
         });
     }
 
@@ -61,8 +45,5 @@ public final class ClientPlayNetworking {
     }
 
     public interface Context {
-        class_310 client();
-
-        class_746 player();
     }
 }
