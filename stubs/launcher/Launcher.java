@@ -468,7 +468,6 @@ public abstract class Launcher {
             for (URL file : metadataFiles("fabric.mod.json").keySet()) {
                 JsonObject mod = JsonParser.parseString(read(file)).getAsJsonObject();
                 String id = mod.get("id").getAsString();
-                FabricLoader.getInstance().addMod(id, mod.has("name") ? mod.get("name").getAsString() : id, mod.get("version").getAsString());
                 JsonObject entrypoints = mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints") : new JsonObject();
                 main.addAll(entrypoints(entrypoints, "main"));
                 clientEntrypoints.addAll(entrypoints(entrypoints, "client"));
