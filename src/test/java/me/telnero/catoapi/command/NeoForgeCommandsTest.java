@@ -63,6 +63,7 @@ class NeoForgeCommandsTest {
 
             CommandBuilder_neoforge.create("greet").alias("hi")
                     .subCommand("loud", sub -> sub.executes(source -> say(source, "LOUD")))
+                    .subCommand("give", sub -> sub.intArg("count").executes(NeoForgeCommandsTest::say))
                     .executes(source -> say(source, source.getTextName()))
                     .register();
             CommandBuilder_neoforge.create("int").intArg("v", 1, 10).executes(NeoForgeCommandsTest::say).register();
@@ -109,6 +110,7 @@ class NeoForgeCommandsTest {
             // Client commands.
             ClientCommandBuilder_neoforge.create("cgreet").alias("chi")
                     .subCommand("loud", sub -> sub.executes(source -> source.sendError(Component.literal("LOUD"))))
+                    .subCommand("add", sub -> sub.intArg("n").executes(NeoForgeCommandsTest::tell))
                     .executes(source -> tell(source, "hello"))
                     .register();
             ClientCommandBuilder_neoforge all = ClientCommandBuilder_neoforge.create("cargs");
@@ -173,6 +175,7 @@ class NeoForgeCommandsTest {
         assertEquals("String Steve", run("/greet"));
         assertEquals("String Steve", run("hi"));
         assertEquals("String LOUD", run("hi loud"));
+        assertEquals("Integer 5", run("greet give 5"));
         assertTrue(run("nothing").startsWith("Unknown command"));
     }
 
@@ -232,6 +235,7 @@ class NeoForgeCommandsTest {
         assertEquals("LOUD", run("chi loud"));
         List<Component> chat = Minecraft.getInstance().gui.getChat().getMessages();
         assertEquals(TextColor.fromRgb(0xFF5555), chat.get(chat.size() - 1).getStyle().getColor());
+        assertEquals("3", run("cgreet add 3"));
         assertEquals("7 9000000000 -1.25 0.5 true one two words rest of it", run("cargs 7 9000000000 -1.25 0.5 true one \"two words\" rest of it"));
         assertEquals("7 1 1.0 1.0 false w s null", run("cargs 7 1 1 1 false w s"));
         assertTrue(run("cargs 11 1 1 1 false w s").startsWith("Integer must not be more than 10, found 11"));

@@ -3,16 +3,26 @@ package me.telnero.catoapi.command.builder;
 /**
  * Typed stage of a client command builder after one argument has been declared; A1 is the Java
  * type of that argument. It is a copy of the builder it came from, so further arguments and
- * register() work on this stage.
+ * register() work on this stage; an executor given on it also reaches the builder it came from,
+ * so a subcommand stored by subCommand(...) runs it.
  */
 public class ClientCommandBuilder1_neoforge<A1> extends ClientCommandBuilder_neoforge {
 
+    private final ClientCommandBuilder_neoforge parent;
+
     public ClientCommandBuilder1_neoforge(ClientCommandBuilder_neoforge parent) {
         super(parent);
+        this.parent = parent;
     }
 
     public ClientCommandBuilder1_neoforge<A1> executes(ClientCommandExecutor_neoforge.Executor1_neoforge<A1> executor) {
         setExecutor(executor);
         return this;
+    }
+
+    @Override
+    public void setExecutor(Object executor) {
+        super.setExecutor(executor);
+        parent.setExecutor(executor);
     }
 }
