@@ -213,6 +213,12 @@ public final class CatoConfigClient {
                 }
                 if (List.class.isAssignableFrom(type)) return CatoConfig.readList(field, JsonParser.parseString(text));
                 if (Map.class.isAssignableFrom(type)) return CatoConfig.readMap(field, JsonParser.parseString(text));
+                // Numbers and booleans parse strictly here: parseObjectFromString answers 0 or false for them.
+                if (type == int.class || type == Integer.class) return Integer.valueOf(text.trim());
+                if (type == long.class || type == Long.class) return Long.valueOf(text.trim());
+                if (type == float.class || type == Float.class) return Float.valueOf(text.trim());
+                if (type == double.class || type == Double.class) return Double.valueOf(text.trim());
+                if (type == boolean.class || type == Boolean.class) return text.trim().matches("(?i)true|false") ? Boolean.valueOf(text.trim()) : null;
                 return CatoConfig.parseObjectFromString(text, field.getGenericType());
             } catch (RuntimeException e) {
                 return null;

@@ -216,6 +216,12 @@ class FabricConfigTest {
         assertEquals(List.of("cato", "EASY"), List.of(box("name").orElseThrow().method_1882(), box("mode").orElseThrow().method_1882()));
         assertTrue(box("tags").isEmpty());
         box("name").orElseThrow().method_1852("edited");
+        // Texts that are not numbers or booleans leave their fields and file values as they are.
+        List<Object> kept = List.of(screen.ratio, screen.count, screen.enabled);
+        JsonObject file = read("screen.json");
+        box("ratio").orElseThrow().method_1852("abc");
+        box("count").orElseThrow().method_1852("12x");
+        box("enabled").orElseThrow().method_1852("maybe");
         for (int i = 0; i < 6; i++) opened.method_25401(200, 100, 0, -1);
         assertTrue(box("name").isEmpty());
         assertEquals(List.of("[\"a\",\"b\"]", "{\"x\":1,\"y\":2}"),
@@ -230,6 +236,8 @@ class FabricConfigTest {
         assertEquals(List.of("edited", List.of("q"), Map.of("x", 1), new Point(7, 8), 9),
                 List.of(screen.name, screen.tags, screen.limits, screen.origin, screen.gfx_quality));
         assertEquals(9, read("screen.json").getAsJsonObject("gfx").get("quality").getAsInt());
+        assertEquals(kept, List.of(screen.ratio, screen.count, screen.enabled));
+        for (String key : List.of("ratio", "count", "enabled")) assertEquals(file.get(key), read("screen.json").get(key), key);
 
         launcher.openConfigScreen("cfgtest");
         box("name").orElseThrow().method_1852("discarded");

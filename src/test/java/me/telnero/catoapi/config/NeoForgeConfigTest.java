@@ -230,6 +230,12 @@ class NeoForgeConfigTest {
         assertEquals(List.of("cato", "EASY"), List.of(box("name").orElseThrow().getValue(), box("mode").orElseThrow().getValue()));
         assertTrue(box("tags").isEmpty());
         box("name").orElseThrow().setValue("edited");
+        // Texts that are not numbers or booleans leave their fields and file values as they are.
+        List<Object> kept = List.of(screen.ratio, screen.count, screen.enabled);
+        JsonObject file = read("screen.json");
+        box("ratio").orElseThrow().setValue("abc");
+        box("count").orElseThrow().setValue("12x");
+        box("enabled").orElseThrow().setValue("maybe");
         for (int i = 0; i < 6; i++) opened.mouseScrolled(200, 100, 0, -1);
         assertTrue(box("name").isEmpty());
         assertEquals(List.of("[\"a\",\"b\"]", "{\"x\":1,\"y\":2}"),
@@ -244,6 +250,8 @@ class NeoForgeConfigTest {
         assertEquals(List.of("edited", List.of("q"), Map.of("x", 1), new Point(7, 8), 9),
                 List.of(screen.name, screen.tags, screen.limits, screen.origin, screen.gfx_quality));
         assertEquals(9, read("screen.json").getAsJsonObject("gfx").get("quality").getAsInt());
+        assertEquals(kept, List.of(screen.ratio, screen.count, screen.enabled));
+        for (String key : List.of("ratio", "count", "enabled")) assertEquals(file.get(key), read("screen.json").get(key), key);
 
         launcher.openConfigScreen("cfgtest");
         box("name").orElseThrow().setValue("discarded");
