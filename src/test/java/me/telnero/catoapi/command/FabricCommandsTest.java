@@ -46,7 +46,8 @@ class FabricCommandsTest {
         public void onInitialize() {
             CommandBuilder.create("greet").alias("hi")
                     .subCommand("loud", sub -> sub.executes(source -> say(source, "LOUD")))
-                    .subCommand("give", sub -> sub.intArg("count").executes(FabricCommandsTest::say))
+                    .subCommand("give", sub -> sub.wordStringArg("who").intArg("count")
+                            .setExecutor((CommandExecutor.Executor2<String, Integer>) (source, who, n) -> say(source, who + " " + n)))
                     .executes(source -> say(source, source.method_9214()))
                     .register();
             CommandBuilder.create("int").intArg("v", 1, 10).executes(FabricCommandsTest::say).register();
@@ -91,7 +92,11 @@ class FabricCommandsTest {
             // Client commands, registered before the start's client entry point gets the client dispatcher.
             ClientCommandBuilder.create("cgreet").alias("chi")
                     .subCommand("loud", sub -> sub.executes(source -> source.sendError(class_2561.method_43470("LOUD"))))
-                    .subCommand("add", sub -> sub.intArg("n").executes(FabricCommandsTest::tell))
+                    .subCommand("add", sub -> sub.wordStringArg("who").intArg("n").setExecutor(new Object() {
+                        void execute(ClientCommandSourceStack source, String who, Integer n) {
+                            tell(source, who + " " + n);
+                        }
+                    }))
                     .executes(source -> tell(source, "hello"))
                     .register();
             ClientCommandBuilder all = ClientCommandBuilder.create("cargs");
@@ -140,7 +145,8 @@ class FabricCommandsTest {
         assertEquals("String Steve", run("/greet"));
         assertEquals("String Steve", run("hi"));
         assertEquals("String LOUD", run("hi loud"));
-        assertEquals("Integer 5", run("greet give 5"));
+        assertEquals("String Alex 5", run("greet give Alex 5"));
+        assertTrue(run("greet give Alex").startsWith("Unknown command"));
         assertEquals("String early", run("early"));
         assertTrue(run("nothing").startsWith("Unknown command"));
     }
@@ -208,7 +214,8 @@ class FabricCommandsTest {
         assertEquals("LOUD", run("chi loud"));
         List<class_2561> chat = class_310.method_1551().field_1705.method_1743().getMessages();
         assertEquals(class_5251.method_27717(0xFF5555), chat.get(chat.size() - 1).method_10866().method_10973());
-        assertEquals("2", run("cgreet add 2"));
+        assertEquals("foo 2", run("cgreet add foo 2"));
+        assertTrue(run("cgreet add foo").startsWith("Unknown command"));
         assertEquals("7 9000000000 -1.25 0.5 true one two words rest of it", run("cargs 7 9000000000 -1.25 0.5 true one \"two words\" rest of it"));
         assertEquals("7 1 1.0 1.0 false w s null", run("cargs 7 1 1 1 false w s"));
         assertTrue(run("cargs 11 1 1 1 false w s").startsWith("Integer must not be more than 10, found 11"));

@@ -110,7 +110,11 @@ class NeoForgeCommandsTest {
             // Client commands.
             ClientCommandBuilder_neoforge.create("cgreet").alias("chi")
                     .subCommand("loud", sub -> sub.executes(source -> source.sendError(Component.literal("LOUD"))))
-                    .subCommand("add", sub -> sub.intArg("n").executes(NeoForgeCommandsTest::tell))
+                    .subCommand("add", sub -> sub.wordStringArg("who").intArg("n").setExecutor(new Object() {
+                        void execute(ClientCommandSourceStack_neoforge source, String who, Integer n) {
+                            tell(source, who + " " + n);
+                        }
+                    }))
                     .executes(source -> tell(source, "hello"))
                     .register();
             ClientCommandBuilder_neoforge all = ClientCommandBuilder_neoforge.create("cargs");
@@ -235,7 +239,8 @@ class NeoForgeCommandsTest {
         assertEquals("LOUD", run("chi loud"));
         List<Component> chat = Minecraft.getInstance().gui.getChat().getMessages();
         assertEquals(TextColor.fromRgb(0xFF5555), chat.get(chat.size() - 1).getStyle().getColor());
-        assertEquals("3", run("cgreet add 3"));
+        assertEquals("foo 3", run("cgreet add foo 3"));
+        assertTrue(run("cgreet add foo").startsWith("Unknown command"));
         assertEquals("7 9000000000 -1.25 0.5 true one two words rest of it", run("cargs 7 9000000000 -1.25 0.5 true one \"two words\" rest of it"));
         assertEquals("7 1 1.0 1.0 false w s null", run("cargs 7 1 1 1 false w s"));
         assertTrue(run("cargs 11 1 1 1 false w s").startsWith("Integer must not be more than 10, found 11"));

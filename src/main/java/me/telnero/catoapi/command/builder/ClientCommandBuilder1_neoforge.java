@@ -3,8 +3,8 @@ package me.telnero.catoapi.command.builder;
 /**
  * Typed stage of a client command builder after one argument has been declared; A1 is the Java
  * type of that argument. It is a copy of the builder it came from, so further arguments and
- * register() work on this stage; an executor given on it also reaches the builder it came from,
- * so a subcommand stored by subCommand(...) runs it.
+ * register() work on this stage; an argument or an executor given on it also reaches the builder it
+ * came from, so a subcommand stored by subCommand(...) gets every argument and runs the executor.
  */
 public class ClientCommandBuilder1_neoforge<A1> extends ClientCommandBuilder_neoforge {
 
@@ -18,6 +18,12 @@ public class ClientCommandBuilder1_neoforge<A1> extends ClientCommandBuilder_neo
     public ClientCommandBuilder1_neoforge<A1> executes(ClientCommandExecutor_neoforge.Executor1_neoforge<A1> executor) {
         setExecutor(executor);
         return this;
+    }
+
+    @Override
+    public void addArg(ArgConfig_neoforge config) {
+        super.addArg(config);
+        parent.addArg(config);
     }
 
     @Override
