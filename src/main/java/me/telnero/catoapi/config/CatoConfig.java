@@ -165,6 +165,8 @@ public abstract class CatoConfig {
 
     private final File file;
     protected JsonObject mainJson;
+    /** Set while the file does not parse; save() then leaves it for the user to mend. */
+    private boolean fileUnreadable;
     private long lastModified;
     /**
      * Snapshot of each ConfigField value at init() time; empty before init(), so resetToDefaults
@@ -219,7 +221,7 @@ public abstract class CatoConfig {
             if (field.isAnnotationPresent(ConfigField.class) && field.isAnnotationPresent(ConfigSync.class) && data.has(field.getName()))
             { field.setAccessible(true); try {
                 JsonElement value = data.get(field.getName()); if (field.getType() == String.class)
-                    field.set(this, value.getAsString()); else if (field.getType() == int.class || field.getType() == Integer.class)
+                    field.set(this, value.isJsonNull() ? null : value.getAsString()); else if (field.getType() == int.class || field.getType() == Integer.class)
                     field.set(this, value.getAsInt()); else if (field.getType() == long.class || field.getType() == Long.class)
                         field.set(this, value.getAsLong()); else if (field.getType() == double.class || field.getType() == Double.class)
                                 field.set(this, value.getAsDouble()); else if (field.getType() == float.class || field.getType() == Float.class)
@@ -271,10 +273,11 @@ public abstract class CatoConfig {
     }
 
     /** Serializes the config to JSON and saves it to the disk. */
-    public void save() {
+    public synchronized void save() {
         // FileWriter truncates the file first; if writing fails midway the file may be left
-        // partial while mainJson still holds the full data.
-        try (FileWriter writer = new FileWriter(this.file)) {
+        // partial while mainJson still holds the full data. A file that does not parse is not
+        // overwritten: mainJson does not hold its settings.
+        if (!fileUnreadable) try (FileWriter writer = new FileWriter(this.file)) {
             Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
             writer.write(gson.toJson(this.mainJson));
         } catch (IOException e) { e.printStackTrace(); }
@@ -286,7 +289,7 @@ public abstract class CatoConfig {
     }
 
     /** Loads the config from the disk and updates the fields. */
-    public void load() {
+    public synchronized void load() {
         // Lines are joined without separators, so a JSON string value split across lines would
         // lose its line break. Standard JSON forbids raw newlines inside strings anyway.
         try (BufferedReader reader = new BufferedReader(new FileReader(this.file))) {
@@ -297,7 +300,9 @@ public abstract class CatoConfig {
             // An empty or whitespace-only file is treated as an empty object, so every field keeps
             // its current value and is re-added to mainJson. Any non-object top level throws and
             // is caught below, leaving fields untouched.
+            this.fileUnreadable = true;
             this.mainJson = content.isEmpty() ? new JsonObject() : JsonParser.parseString(content).getAsJsonObject();
+            this.fileUnreadable = false;
             this.lastModified = this.file.lastModified();
             // When loading is disabled the parsed file is kept in mainJson but never applied;
             // fields get the defaults, and then any server-synced values on top.
@@ -339,14 +344,12 @@ public abstract class CatoConfig {
                         addJsonValue(parent, jsonKey, field.get(this));
                     }
                     JsonElement value = parent.get(jsonKey);
-                    // Unlike applySyncedValues, only primitive int/long/etc. are handled here;
-                    // boxed Integer or Long fields match no branch and keep their old value.
-                    if (field.getType() == String.class) field.set(this, value.getAsString());
-                    else if (field.getType() == int.class) field.setInt(this, value.getAsInt());
-                    else if (field.getType() == long.class) field.setLong(this, value.getAsLong());
-                    else if (field.getType() == double.class) field.setDouble(this, value.getAsDouble());
-                    else if (field.getType() == float.class) field.setFloat(this, value.getAsFloat());
-                    else if (field.getType() == boolean.class) field.setBoolean(this, value.getAsBoolean());
+                    if (field.getType() == String.class) field.set(this, value.isJsonNull() ? null : value.getAsString());
+                    else if (field.getType() == int.class || field.getType() == Integer.class) field.set(this, value.isJsonNull() ? null : value.getAsInt());
+                    else if (field.getType() == long.class || field.getType() == Long.class) field.set(this, value.isJsonNull() ? null : value.getAsLong());
+                    else if (field.getType() == double.class || field.getType() == Double.class) field.set(this, value.isJsonNull() ? null : value.getAsDouble());
+                    else if (field.getType() == float.class || field.getType() == Float.class) field.set(this, value.isJsonNull() ? null : value.getAsFloat());
+                    else if (field.getType() == boolean.class || field.getType() == Boolean.class) field.set(this, value.isJsonNull() ? null : value.getAsBoolean());
                     else if (field.getType().isEnum()) field.set(this, parseValue(value, field.getGenericType()));
                     else if (List.class.isAssignableFrom(field.getType())) field.set(this, readList(field, value));
                     else if (Map.class.isAssignableFrom(field.getType())) field.set(this, readMap(field, value));
@@ -406,6 +409,7 @@ public abstract class CatoConfig {
 
     /** Parses a JsonElement to a primitive or enum (NOT config objects). */
     private static Object parsePrimitive(JsonElement elem, Type type) {
+        if (elem.isJsonNull()) return null;
         if (type == String.class) return elem.getAsString();
         if (type == Integer.class || type == int.class) return elem.getAsInt();
         if (type == Long.class || type == long.class) return elem.getAsLong();
@@ -802,7 +806,7 @@ public abstract class CatoConfig {
      * Applies values to config fields, saves, and fires {@link #onReload()}.
      */
     @SuppressWarnings("unchecked")
-    void applyValues(Map<String, Object> values) {
+    synchronized void applyValues(Map<String, Object> values) {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             try {
                 Field field = getClass().getDeclaredField(entry.getKey());
@@ -827,7 +831,7 @@ public abstract class CatoConfig {
      * @param fieldName the name of the field in the class
      * @param value     the new value (must match the field type)
      */
-    public void set(String fieldName, Object value) {
+    public synchronized void set(String fieldName, Object value) {
         try {
             Field field = getClass().getDeclaredField(fieldName);
             if (!field.isAnnotationPresent(ConfigField.class)) return;

@@ -56,6 +56,8 @@ public abstract class CatoConfig_neoforge {
 
     private final File file;
     protected JsonObject mainJson;
+    /** Set while the file does not parse; save() then leaves it for the user to mend. */
+    private boolean fileUnreadable;
     private long lastModified;
     private JsonObject lastServerSyncedData;
     private boolean lastCanSyncState = true;
@@ -237,10 +239,7 @@ public abstract class CatoConfig_neoforge {
                 try {
                     JsonElement value = data.get(field.getName());
                     if (field.getType() == String.class) {
-                        // A JSON null here makes getAsString throw an exception that is not an
-                        // IllegalAccessException, so it escapes the loop and aborts the remaining
-                        // fields.
-                        field.set(this, value.getAsString());
+                        field.set(this, value.isJsonNull() ? null : value.getAsString());
                     } else if (field.getType() == int.class || field.getType() == Integer.class) {
                         field.set(this, value.getAsInt());
                     } else if (field.getType() == long.class || field.getType() == Long.class) {
@@ -317,8 +316,9 @@ public abstract class CatoConfig_neoforge {
         }
     }
 
-    public void save() {
-        try (FileWriter writer = new FileWriter(file)) {
+    public synchronized void save() {
+        // A file that does not parse is not overwritten: mainJson does not hold its settings.
+        if (!fileUnreadable) try (FileWriter writer = new FileWriter(file)) {
             Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
             writer.write(gson.toJson(mainJson));
         } catch (IOException e) {
@@ -333,7 +333,7 @@ public abstract class CatoConfig_neoforge {
         }
     }
 
-    public void load() {
+    public synchronized void load() {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             StringBuilder jsonBuilder = new StringBuilder();
             String line;
@@ -342,7 +342,9 @@ public abstract class CatoConfig_neoforge {
             String content = jsonBuilder.toString().trim();
             // An empty or whitespace-only file is treated as an empty object, so every field falls
             // back to its current value and is written back into mainJson by updateFieldsFromJson.
+            fileUnreadable = true;
             mainJson = content.isEmpty() ? new JsonObject() : JsonParser.parseString(content).getAsJsonObject();
+            fileUnreadable = false;
             // Recorded right after reading so the watcher does not treat this same file state as a
             // new edit.
             lastModified = file.lastModified();
@@ -390,17 +392,17 @@ public abstract class CatoConfig_neoforge {
 
                     JsonElement value = parent.get(jsonKey);
                     if (field.getType() == String.class) {
-                        field.set(this, value.getAsString());
-                    } else if (field.getType() == int.class) {
-                        field.setInt(this, value.getAsInt());
-                    } else if (field.getType() == long.class) {
-                        field.setLong(this, value.getAsLong());
-                    } else if (field.getType() == double.class) {
-                        field.setDouble(this, value.getAsDouble());
-                    } else if (field.getType() == float.class) {
-                        field.setFloat(this, value.getAsFloat());
-                    } else if (field.getType() == boolean.class) {
-                        field.setBoolean(this, value.getAsBoolean());
+                        field.set(this, value.isJsonNull() ? null : value.getAsString());
+                    } else if (field.getType() == int.class || field.getType() == Integer.class) {
+                        field.set(this, value.isJsonNull() ? null : value.getAsInt());
+                    } else if (field.getType() == long.class || field.getType() == Long.class) {
+                        field.set(this, value.isJsonNull() ? null : value.getAsLong());
+                    } else if (field.getType() == double.class || field.getType() == Double.class) {
+                        field.set(this, value.isJsonNull() ? null : value.getAsDouble());
+                    } else if (field.getType() == float.class || field.getType() == Float.class) {
+                        field.set(this, value.isJsonNull() ? null : value.getAsFloat());
+                    } else if (field.getType() == boolean.class || field.getType() == Boolean.class) {
+                        field.set(this, value.isJsonNull() ? null : value.getAsBoolean());
                     } else if (field.getType().isEnum()) {
                         field.set(this, parseValue(value, field.getGenericType()));
                     } else if (List.class.isAssignableFrom(field.getType())) {
@@ -467,6 +469,7 @@ public abstract class CatoConfig_neoforge {
 
     @SuppressWarnings("unchecked")
     private static Object parsePrimitive(JsonElement elem, Type type) {
+        if (elem.isJsonNull()) return null;
         if (type == String.class) return elem.getAsString();
         if (type == Integer.class || type == int.class) return elem.getAsInt();
         if (type == Long.class || type == long.class) return elem.getAsLong();
@@ -906,7 +909,7 @@ public abstract class CatoConfig_neoforge {
     }
 
     /** Applies typed values from the screen editor, persists, syncs, reloads. */
-    void applyValues(Map<String, Object> values) {
+    synchronized void applyValues(Map<String, Object> values) {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             try {
                 Field field = this.getClass().getDeclaredField(entry.getKey());
@@ -929,7 +932,7 @@ public abstract class CatoConfig_neoforge {
     /**
      * Set a {@code @ConfigField} value by name and persist it.
      */
-    public void set(String fieldName, Object value) {
+    public synchronized void set(String fieldName, Object value) {
         try {
             Field field = this.getClass().getDeclaredField(fieldName);
             if (!field.isAnnotationPresent(ConfigField.class)) return;

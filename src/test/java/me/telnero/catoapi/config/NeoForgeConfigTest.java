@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,7 @@ import java.util.stream.Stream;
 import launcher.Launcher;
 import me.telnero.catoapi.config.TestConfig.Mode;
 import me.telnero.catoapi.config.TestConfig.Point;
+import me.telnero.catoapi.config.annotation.ConfigField;
 import me.telnero.catoapi.config.packet.ConfigSyncPacket_neoforge;
 import me.telnero.catoapi.utils.CatoMessageUtils_neoforge;
 
@@ -57,12 +59,19 @@ class NeoForgeConfigTest {
             + "'mode':'HARD','tags':['z'],'limits':{'k':4},'origin':{'x':5,'y':6},'owner':{'name':'ann','age':30},"
             + "'gfx':{'quality':7}}";
 
+    static final String BROKEN = "{\"lives\":7,\"after\":5,";
+
     static TestConfig fresh, present, command, client, sync, screen;
+    static BoxedConfig boxed, broken;
     static Launcher.NeoForgeLauncher launcher;
 
     @Mod("cfgtest")
     public static class TestMod {
         public TestMod() {
+            boxed = new BoxedConfig(DIR.resolve("boxed.json").toString());
+            boxed.init();
+            broken = new BoxedConfig(DIR.resolve("broken.json").toString());
+            broken.init();
             fresh = init("fresh", null, false);
             present = init("present", null, false);
             command = init("command", "tcfg", false);
@@ -88,6 +97,8 @@ class NeoForgeConfigTest {
         }
         Files.createDirectories(DIR);
         Files.writeString(DIR.resolve("present.json"), PRESENT.replace('\'', '"'));
+        Files.writeString(DIR.resolve("boxed.json"), "{\"lives\":7,\"nick\":null,\"pick\":null,\"after\":5}");
+        Files.writeString(DIR.resolve("broken.json"), BROKEN);
         launcher = (Launcher.NeoForgeLauncher) Launcher.start(new String[] {"neoforge", "--level", "4", TestMod.class.getName()},
                 new PrintStream(OutputStream.nullOutputStream()));
     }
@@ -124,6 +135,29 @@ class NeoForgeConfigTest {
         assertEquals(List.of("loaded", 9, 1L, 0.25, 2.5f, false, Mode.HARD, List.of("z"), Map.of("k", 4), new Point(5, 6), "ann", 30, 7),
                 List.of(present.name, present.count, present.big, present.ratio, present.scale, present.enabled, present.mode,
                         present.tags, present.limits, present.origin, present.owner.name, present.owner.age, present.gfx_quality));
+    }
+
+    /** Boxed and unset fields, as a mod may declare them. */
+    public static class BoxedConfig extends CatoConfig_neoforge {
+        @ConfigField public Integer lives = 3;
+        @ConfigField public String nick = "none";
+        @ConfigField public Mode pick = Mode.EASY;
+        @ConfigField public int after = 1;
+
+        public BoxedConfig(String path) {
+            super(path);
+        }
+    }
+
+    @Test
+    void boxedAndNullValuesLoadAndAFileThatDoesNotParseIsKeptUntilMended() throws IOException {
+        assertEquals(Arrays.asList(7, null, null, 5), Arrays.asList(boxed.lives, boxed.nick, boxed.pick, boxed.after));
+        broken.set("after", 6);
+        assertEquals(BROKEN, Files.readString(DIR.resolve("broken.json")));
+        Files.writeString(DIR.resolve("broken.json"), BROKEN + "\"nick\":\"x\"}");
+        broken.load();
+        broken.set("after", 6);
+        assertEquals(List.of(7, "x", 6), List.of(broken.lives, broken.nick, read("broken.json").get("after").getAsInt()));
     }
 
     @Test
