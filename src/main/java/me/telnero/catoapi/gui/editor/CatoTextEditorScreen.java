@@ -438,10 +438,10 @@ public class CatoTextEditorScreen extends class_437 {
             return;
         }
 
-        // Matching lowercases both sides, so the indices found are used against the original text;
-        // this holds only while lowercasing keeps the string length.
-        String searchIn = caseSensitive ? text : text.toLowerCase();
-        String query = caseSensitive ? searchQuery : searchQuery.toLowerCase();
+        // Matching lowercases both sides char by char, which keeps the length, so the indices
+        // found are used against the original text.
+        String searchIn = caseSensitive ? text : lowerCaseChars(text);
+        String query = caseSensitive ? searchQuery : lowerCaseChars(searchQuery);
 
         int idx = 0;
         int qLen = query.length();
@@ -467,6 +467,12 @@ public class CatoTextEditorScreen extends class_437 {
         }
 
         updateSearchBoxLayout();
+    }
+
+    private static String lowerCaseChars(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) chars[i] = Character.toLowerCase(chars[i]);
+        return new String(chars);
     }
 
     private void updateSearchBoxLayout() {
@@ -844,6 +850,9 @@ public class CatoTextEditorScreen extends class_437 {
             return true;
         }
 
+        // The editor's own keys work only while it is focused.
+        if (!this.editorFocused) return super.method_25404(keyCode, scanCode, modifiers);
+
         if (keyCode == 65 && ctrl) { // CTRL+A
             this.selectionAnchor = 0;
             this.cursorIndex = this.text.length();
@@ -954,8 +963,8 @@ public class CatoTextEditorScreen extends class_437 {
         }
 
         // Control characters and DEL are ignored; Enter and Tab are inserted through the key
-        // handler.
-        if (codePoint >= 32 && codePoint != 127) {
+        // handler. Nothing is inserted while the editor is not focused.
+        if (this.editorFocused && codePoint >= 32 && codePoint != 127) {
             insertText(String.valueOf(codePoint));
             return true;
         }
@@ -1218,6 +1227,8 @@ public class CatoTextEditorScreen extends class_437 {
         boolean hasSelection = selStart != selEnd;
 
         int currentY = textTop - this.scrollOffset;
+        // At a wrap boundary the caret belongs to the earlier row only.
+        int cursorRow = getVisualLineIndexForChar(cursorIndex);
 
         // Traverse visual lines
         for (int i = 0; i < visualLines.size(); i++) {
@@ -1274,7 +1285,7 @@ public class CatoTextEditorScreen extends class_437 {
             CatoGui.drawText(g, this.field_22793, vl.text, textLeft, currentY, 0xFFE2E8F0);
 
             // Render cursor caret line if on this line
-            if (this.editorFocused && this.editable && cursorIndex >= vl.startCharIndex && cursorIndex <= vl.endCharIndex) {
+            if (this.editorFocused && this.editable && i == cursorRow) {
                 long now = System.currentTimeMillis();
                 // The blink phase resets once per second: the caret shows for the first 500 ms and
                 // hides for the next 500 ms.
@@ -1326,13 +1337,13 @@ public class CatoTextEditorScreen extends class_437 {
     }
 
     /**
-     * onSubmit gets the text before the screen closes; closing then also calls onCancel.
+     * onSubmit gets the text before the screen returns to its parent; onCancel is not called.
      */
     public void submit() {
         if (this.onSubmit != null) {
             this.onSubmit.accept(this.text);
         }
-        this.method_25419();
+        class_310.method_1551().method_1507(this.parent);
     }
 
     public String getText() {

@@ -444,10 +444,10 @@ public class CatoTextEditorScreen_neoforge extends Screen {
             return;
         }
 
-        // Case-insensitive search lowercases both sides and reuses the resulting indices on the
-        // original text; this assumes lowercasing does not change string length.
-        String searchIn = caseSensitive ? text : text.toLowerCase();
-        String query = caseSensitive ? searchQuery : searchQuery.toLowerCase();
+        // Case-insensitive search lowercases both sides char by char, which keeps the length, and
+        // reuses the resulting indices on the original text.
+        String searchIn = caseSensitive ? text : lowerCaseChars(text);
+        String query = caseSensitive ? searchQuery : lowerCaseChars(searchQuery);
 
         int idx = 0;
         int qLen = query.length();
@@ -472,6 +472,12 @@ public class CatoTextEditorScreen_neoforge extends Screen {
             scrollToMatch(searchMatches.get(currentMatchIndex));
         }
         updateSearchBoxLayout();
+    }
+
+    private static String lowerCaseChars(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) chars[i] = Character.toLowerCase(chars[i]);
+        return new String(chars);
     }
 
     private void updateSearchBoxLayout() {
@@ -866,6 +872,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         }
 
         // Edit shortcuts (only if canvas editor is focused)
+        if (!editorFocused) return super.keyPressed(keyCode, scanCode, modifiers);
         if (keyCode == GLFW.GLFW_KEY_A && ctrl) {
             // Select all sets the anchor to 0 and the caret to the end; no redraw call is needed
             // because render reads these fields each frame.
@@ -968,9 +975,9 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         if (searchBox != null && searchBox.isFocused()) {
             return searchBox.charTyped(codePoint, modifiers);
         }
-        // Only printable chars are inserted; control codes below 32 and DEL (127) are left to
-        // keyPressed, which handles Enter, Tab and deletions itself.
-        if (codePoint >= 32 && codePoint != 127) {
+        // Only printable chars are inserted, and only while the editor is focused; control codes
+        // below 32 and DEL (127) are left to keyPressed, which handles Enter, Tab and deletions itself.
+        if (editorFocused && codePoint >= 32 && codePoint != 127) {
             insertText(String.valueOf(codePoint));
             return true;
         }
@@ -1248,6 +1255,8 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         boolean hasSelection = selStart != selEnd;
 
         int currentY = textTop - scrollOffset;
+        // At a wrap boundary the caret belongs to the earlier row only.
+        int cursorRow = getVisualLineIndexForChar(cursorIndex);
         for (int i = 0; i < visualLines.size(); i++) {
             VisualLine_neoforge vl = visualLines.get(i);
 
@@ -1300,7 +1309,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
 
             // Draw text editor caret
             if (editorFocused && editable) {
-                if (cursorIndex >= vl.startCharIndex && cursorIndex <= vl.endCharIndex) {
+                if (i == cursorRow) {
                     long now = System.currentTimeMillis();
                     // Once more than a second has passed since the cycle start, a new cycle
                     // begins; the caret is shown for the first 500 ms of each one.
@@ -1357,9 +1366,8 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         if (onSubmit != null) {
             onSubmit.accept(text);
         }
-        // submit runs onSubmit and then onClose, so onCancel also runs after a submit when both
-        // callbacks are set.
-        onClose();
+        // Returns to the parent without onClose, so onCancel does not run after a submit.
+        Minecraft.getInstance().setScreen(parent);
     }
 
     public String getText() {

@@ -211,6 +211,22 @@ class CatoTextEditorScreenTest {
         key(GLFW_KEY_C, GLFW_KEY_LEFT_CONTROL);
         assertEquals("foo", mc.field_1774.method_1460());
         assertEquals("Foo foo FOO", editor.getText());
+
+        // Keys typed after a match button was clicked from the search box leave the text alone.
+        key(GLFW_KEY_F, GLFW_KEY_LEFT_CONTROL);
+        clickButton("\u25bc");
+        type("x");
+        key(GLFW_KEY_BACKSPACE);
+        assertEquals("Foo foo FOO", editor.getText());
+
+        // Lowercasing \u0130 gives two characters; the match still falls on the text itself.
+        open("\u0130 Foo", true, false, true);
+        key(GLFW_KEY_F, GLFW_KEY_LEFT_CONTROL);
+        type("foo");
+        key(GLFW_KEY_ENTER);
+        key(GLFW_KEY_ESCAPE);
+        key(GLFW_KEY_C, GLFW_KEY_LEFT_CONTROL);
+        assertEquals("Foo", mc.field_1774.method_1460());
     }
 
     @Test
@@ -255,6 +271,7 @@ class CatoTextEditorScreenTest {
         type("!");
         clickButton("Done");
         assertEquals(List.of("draft!"), submitted);
+        assertEquals(0, cancels);
         assertSame(parent, mc.field_1755);
 
         mc.method_1507(editor("Notes", parent, "draft", true, false, false));
