@@ -370,7 +370,8 @@ public class ClientCommandBuilder {
         } else if (config.type == ArgConfig.ArgType.ENUM && config.enumClass != null) {
             ((RequiredArgumentBuilder) argBuilder).suggests((ctx, builder) -> {
                 for (Object constant : config.enumClass.getEnumConstants()) {
-                    builder.suggest(((Enum<?>) constant).name().toLowerCase());
+                    String name = ((Enum<?>) constant).name().toLowerCase();
+                    if (name.startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
                 }
                 return builder.buildFuture();
             });

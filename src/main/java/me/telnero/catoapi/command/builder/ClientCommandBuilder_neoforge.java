@@ -372,7 +372,8 @@ public class ClientCommandBuilder_neoforge {
         } else if (config.type == ArgConfig_neoforge.ArgType_neoforge.ENUM && config.enumClass != null) {
             argBuilder.suggests((ctx, builder) -> {
                 for (Enum<?> constant : config.enumClass.getEnumConstants()) {
-                    builder.suggest(constant.name().toLowerCase());
+                    String name = constant.name().toLowerCase();
+                    if (name.startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
                 }
                 return builder.buildFuture();
             });

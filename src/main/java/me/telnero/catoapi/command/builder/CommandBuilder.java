@@ -884,8 +884,10 @@ public class CommandBuilder {
             argBuilder.suggests((ctx, builder) -> {
                 for (Enum<?> constant : config.enumClass.getEnumConstants()) {
                     // Suggestions are lowercased, and getValueFromContext matches names ignoring
-                    // case, so "RED", "red" and "Red" all resolve to the same constant.
-                    builder.suggest(constant.name().toLowerCase());
+                    // case, so "RED", "red" and "Red" all resolve to the same constant. Only names
+                    // starting with the typed text are offered.
+                    String name = constant.name().toLowerCase();
+                    if (name.startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
                 }
                 return builder.buildFuture();
             });

@@ -603,7 +603,8 @@ public class CommandBuilder_neoforge {
                 // ignoring case, so these suggestions parse back correctly.
                 Enum<?>[] constants = config.enumClass.getEnumConstants();
                 for (Enum<?> constant : constants) {
-                    builder.suggest(constant.name().toLowerCase());
+                    String name = constant.name().toLowerCase();
+                    if (name.startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
                 }
                 return builder.buildFuture();
             });
