@@ -308,14 +308,13 @@ public class ClientCommandBuilder {
      * Registers a separate, complete tree for the name and for each alias, not a redirect. Each
      * tree is rebuilt from the same configuration, so all names behave the same.
      */
-    @SuppressWarnings("unchecked")
     public <S> void buildAndRegister(CommandDispatcher<S> dispatcher) {
         List<String> names = new ArrayList<>();
         names.add(name);
         names.addAll(aliases);
 
         for (String cmdName : names) {
-            LiteralArgumentBuilder<S> root = (LiteralArgumentBuilder<S>) LiteralArgumentBuilder.literal(cmdName);
+            LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal(cmdName);
             buildNodeChain(root);
             dispatcher.register(root);
         }
@@ -326,18 +325,17 @@ public class ClientCommandBuilder {
      * only the source. Subcommand literals hang off the root, not off the end of the arg chain, so
      * they cannot follow args.
      */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private <S> void buildNodeChain(ArgumentBuilder<S, ?> rootBuilder) {
         if (args.isEmpty()) {
             if (executorInstance != null) {
-                ((ArgumentBuilder<S, ?>) rootBuilder).executes(ctx -> runExecutor(ctx, Collections.emptyList()));
+                rootBuilder.executes(ctx -> runExecutor(ctx, Collections.emptyList()));
             }
         } else {
             buildArgChain(rootBuilder, 0);
         }
 
         for (ClientCommandBuilder sub : subCommands.values()) {
-            LiteralArgumentBuilder<S> subRoot = (LiteralArgumentBuilder<S>) LiteralArgumentBuilder.literal(sub.name);
+            LiteralArgumentBuilder<S> subRoot = LiteralArgumentBuilder.literal(sub.name);
             sub.buildNodeChain(subRoot);
             rootBuilder.then(subRoot);
         }
@@ -368,9 +366,9 @@ public class ClientCommandBuilder {
                 return builder.buildFuture();
             });
         } else if (config.type == ArgConfig.ArgType.ENUM && config.enumClass != null) {
-            ((RequiredArgumentBuilder) argBuilder).suggests((ctx, builder) -> {
-                for (Object constant : config.enumClass.getEnumConstants()) {
-                    String name = ((Enum<?>) constant).name().toLowerCase();
+            argBuilder.suggests((ctx, builder) -> {
+                for (Enum<?> constant : config.enumClass.getEnumConstants()) {
+                    String name = constant.name().toLowerCase();
                     if (name.startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
                 }
                 return builder.buildFuture();
@@ -381,7 +379,7 @@ public class ClientCommandBuilder {
 
         if (isLast) {
             if (executorInstance != null) {
-                ((RequiredArgumentBuilder) argBuilder).executes(ctx -> runExecutor(ctx, args.subList(0, index + 1)));
+                argBuilder.executes(ctx -> runExecutor(ctx, args.subList(0, index + 1)));
             }
         } else {
             buildArgChain(argBuilder, index + 1);
@@ -537,22 +535,22 @@ public class ClientCommandBuilder {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static <S> Object getValueFromContext(CommandContext<S> ctx, ArgConfig config) throws CommandSyntaxException {
-        String n = config.name;
+        String argName = config.name;
         return switch (config.type) {
-            case INT -> IntegerArgumentType.getInteger(ctx, n);
-            case LONG -> LongArgumentType.getLong(ctx, n);
-            case DOUBLE -> DoubleArgumentType.getDouble(ctx, n);
-            case FLOAT -> FloatArgumentType.getFloat(ctx, n);
-            case BOOLEAN -> BoolArgumentType.getBool(ctx, n);
-            case STRING -> StringArgumentType.getString(ctx, n);
+            case INT -> IntegerArgumentType.getInteger(ctx, argName);
+            case LONG -> LongArgumentType.getLong(ctx, argName);
+            case DOUBLE -> DoubleArgumentType.getDouble(ctx, argName);
+            case FLOAT -> FloatArgumentType.getFloat(ctx, argName);
+            case BOOLEAN -> BoolArgumentType.getBool(ctx, argName);
+            case STRING -> StringArgumentType.getString(ctx, argName);
             // Parsed as a single word, then matched against constant names ignoring case, so "red"
             // and "RED" resolve to the same constant. An unknown word raises a translated syntax
             // error carrying the typed value.
             case ENUM -> {
-                String val = StringArgumentType.getString(ctx, n);
+                String val = StringArgumentType.getString(ctx, argName);
                 if (config.enumClass != null) {
-                    for (Object constant : config.enumClass.getEnumConstants()) {
-                        if (((Enum<?>) constant).name().equalsIgnoreCase(val)) {
+                    for (Enum<?> constant : config.enumClass.getEnumConstants()) {
+                        if (constant.name().equalsIgnoreCase(val)) {
                             yield constant;
                         }
                     }

@@ -85,7 +85,7 @@ public class ClientCommandBuilder_neoforge {
     public ClientCommandBuilder1_neoforge<Integer> intArg(String name, boolean optional) {
         addArg(new ArgConfig_neoforge(name, ArgConfig_neoforge.ArgType_neoforge.INT, optional));
         // Returns a typed wrapper over a copy of this builder. Later args added through the
-        // wrapper go to the copy, not to this instance.
+        // wrapper go to the copy and are handed back to this instance.
         return new ClientCommandBuilder1_neoforge<>(this);
     }
 
@@ -347,7 +347,6 @@ public class ClientCommandBuilder_neoforge {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private <S> void buildArgChain(ArgumentBuilder<S, ?> currentBuilder, int index) {
         // Guards the recursion. Callers only pass indices within range, so this ends the chain
         // safely.
@@ -355,10 +354,7 @@ public class ClientCommandBuilder_neoforge {
         
         ArgConfig_neoforge config = args.get(index);
         ArgumentType<?> type = getArgumentType(config);
-        
-        // Brigadier needs a concrete ArgumentType<T>, so the wildcard type is cast here. The value
-        // is read back by ArgConfig type in getValueFromContext, never through this generic.
-        RequiredArgumentBuilder<S, ?> argBuilder = RequiredArgumentBuilder.argument(config.name, (ArgumentType<Object>) type);
+        RequiredArgumentBuilder<S, ?> argBuilder = RequiredArgumentBuilder.argument(config.name, type);
 
         if (config.suggestionsProvider != null) {
             argBuilder.suggests((ctx, builder) -> {
@@ -533,16 +529,16 @@ public class ClientCommandBuilder_neoforge {
     }
 
     private static <S> Object getValueFromContext(CommandContext<S> ctx, ArgConfig_neoforge config) throws CommandSyntaxException {
-        String n = config.name;
+        String argName = config.name;
         switch (config.type) {
-            case INT: return IntegerArgumentType.getInteger(ctx, n);
-            case LONG: return LongArgumentType.getLong(ctx, n);
-            case DOUBLE: return DoubleArgumentType.getDouble(ctx, n);
-            case FLOAT: return FloatArgumentType.getFloat(ctx, n);
-            case BOOLEAN: return BoolArgumentType.getBool(ctx, n);
-            case STRING: return StringArgumentType.getString(ctx, n);
+            case INT: return IntegerArgumentType.getInteger(ctx, argName);
+            case LONG: return LongArgumentType.getLong(ctx, argName);
+            case DOUBLE: return DoubleArgumentType.getDouble(ctx, argName);
+            case FLOAT: return FloatArgumentType.getFloat(ctx, argName);
+            case BOOLEAN: return BoolArgumentType.getBool(ctx, argName);
+            case STRING: return StringArgumentType.getString(ctx, argName);
             case ENUM: {
-                String val = StringArgumentType.getString(ctx, n);
+                String val = StringArgumentType.getString(ctx, argName);
                 if (config.enumClass != null) {
                     for (Enum<?> constant : config.enumClass.getEnumConstants()) {
                         // Matching ignores case. Input that matches no constant throws a command

@@ -601,8 +601,7 @@ public class CommandBuilder_neoforge {
             argBuilder.suggests((ctx, builder) -> {
                 // Suggests lowercase constant names. Parsing in getValueFromContext compares
                 // ignoring case, so these suggestions parse back correctly.
-                Enum<?>[] constants = config.enumClass.getEnumConstants();
-                for (Enum<?> constant : constants) {
+                for (Enum<?> constant : config.enumClass.getEnumConstants()) {
                     String name = constant.name().toLowerCase();
                     if (name.startsWith(builder.getRemainingLowerCase())) builder.suggest(name);
                 }
@@ -832,24 +831,24 @@ public class CommandBuilder_neoforge {
     
     private static Object getValueFromContext(CommandContext<CommandSourceStack> ctx, ArgConfig_neoforge config) 
             throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-        String n = config.name;
+        String argName = config.name;
         return switch (config.type) {
-            case PLAYER -> EntityArgument.getPlayer(ctx, n);
-            case ENTITY -> EntityArgument.getEntity(ctx, n);
-            case PLAYERS -> EntityArgument.getPlayers(ctx, n);
-            case ENTITIES -> EntityArgument.getEntities(ctx, n);
+            case PLAYER -> EntityArgument.getPlayer(ctx, argName);
+            case ENTITY -> EntityArgument.getEntity(ctx, argName);
+            case PLAYERS -> EntityArgument.getPlayers(ctx, argName);
+            case ENTITIES -> EntityArgument.getEntities(ctx, argName);
             // getLoadedBlockPos rejects positions in unloaded chunks or outside the world with a
             // syntax error, which runExecutor rethrows to the user.
-            case BLOCK_POS -> BlockPosArgument.getLoadedBlockPos(ctx, n);
-            case VEC3 -> Vec3Argument.getVec3(ctx, n);
-            case INT -> IntegerArgumentType.getInteger(ctx, n);
-            case LONG -> LongArgumentType.getLong(ctx, n);
-            case DOUBLE -> DoubleArgumentType.getDouble(ctx, n);
-            case FLOAT -> FloatArgumentType.getFloat(ctx, n);
-            case BOOLEAN -> BoolArgumentType.getBool(ctx, n);
-            case STRING -> StringArgumentType.getString(ctx, n);
+            case BLOCK_POS -> BlockPosArgument.getLoadedBlockPos(ctx, argName);
+            case VEC3 -> Vec3Argument.getVec3(ctx, argName);
+            case INT -> IntegerArgumentType.getInteger(ctx, argName);
+            case LONG -> LongArgumentType.getLong(ctx, argName);
+            case DOUBLE -> DoubleArgumentType.getDouble(ctx, argName);
+            case FLOAT -> FloatArgumentType.getFloat(ctx, argName);
+            case BOOLEAN -> BoolArgumentType.getBool(ctx, argName);
+            case STRING -> StringArgumentType.getString(ctx, argName);
             case ENUM -> {
-                String val = StringArgumentType.getString(ctx, n);
+                String val = StringArgumentType.getString(ctx, argName);
                 if (config.enumClass != null) {
                     for (Enum<?> constant : config.enumClass.getEnumConstants()) {
                         // The match ignores case. When no constant matches, a syntax error
@@ -864,9 +863,9 @@ public class CommandBuilder_neoforge {
                 // An ENUM config without an enum class passes null to the executor.
                 yield null;
             }
-            case ITEM -> net.minecraft.commands.arguments.item.ItemArgument.getItem(ctx, n);
-            case LEVEL -> DimensionArgument.getDimension(ctx, n);
-            case ID -> getResourceLocationFromContext(ctx, n);
+            case ITEM -> net.minecraft.commands.arguments.item.ItemArgument.getItem(ctx, argName);
+            case LEVEL -> DimensionArgument.getDimension(ctx, argName);
+            case ID -> getResourceLocationFromContext(ctx, argName);
             // Types not listed above pass null to the executor.
             default -> null;
         };
