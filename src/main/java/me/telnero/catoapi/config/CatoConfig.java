@@ -39,6 +39,7 @@ import me.telnero.catoapi.env.CatoEnv;
 import me.telnero.catoapi.event.types.common.LifecycleEvent;
 import me.telnero.catoapi.event.types.common.PlayerEvent;
 import me.telnero.catoapi.network.CatoNetwork;
+import me.telnero.catoapi.permission.PermissionLevel;
 import me.telnero.catoapi.utils.CatoMessageUtils;
 
 import net.minecraft.class_2168;
@@ -521,8 +522,8 @@ public abstract class CatoConfig {
         try {
             RecordComponent[] components = raw.getRecordComponents();
             Object[] args = new Object[components.length];
-            Class<?>[] pTypes = new Class<?>[components.length];
-            for (int i = 0; i < components.length; i++) pTypes[i] = components[i].getType();
+            Class<?>[] paramTypes = new Class<?>[components.length];
+            for (int i = 0; i < components.length; i++) paramTypes[i] = components[i].getType();
             String inner = text; int bStart = text.indexOf('['), bEnd = text.lastIndexOf(']');
             if (bStart >= 0 && bEnd > bStart) inner = text.substring(bStart + 1, bEnd);
             if (inner.contains("=")) {
@@ -533,7 +534,7 @@ public abstract class CatoConfig {
             } else { String[] parts = inner.split(",");
                 for (int i = 0; i < components.length; i++)
                     args[i] = i < parts.length ? parseObjectFromString(parts[i].trim(), components[i].getGenericType()) : primitiveDefault(components[i].getType()); }
-            java.lang.reflect.Constructor<?> ctor = raw.getDeclaredConstructor(pTypes);
+            java.lang.reflect.Constructor<?> ctor = raw.getDeclaredConstructor(paramTypes);
             ctor.setAccessible(true);
             return ctor.newInstance(args);
         } catch (Exception e) { return null; }
@@ -937,13 +938,13 @@ public abstract class CatoConfig {
 
     /**
      * Returns the minimum permission level required for the auto-generated
-     * command. Defaults to 2 (administrator). Subclasses can
+     * command. Defaults to 2 (game master). Subclasses can
      * override to change this for non-admin configs.
      * 
      * @return the permission level (0-4)
      */
     protected int getCommandPermissionLevel() {
-        return 2;
+        return PermissionLevel.GAMEMASTER.getLevel();
     }
 
     /**

@@ -15,6 +15,6 @@ public final class CatoConfigScreens_neoforge {
     /** The mod must be loaded: an unknown mod id throws. */
     public static void register(String modId, CatoConfig_neoforge config) {
         ModList.get().getModContainerById(modId).orElseThrow().registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (container, parent) -> (Screen) config.createConfigScreen(parent));
+                (container, parent) -> (Screen) config.createConfigScreen(parent));
     }
 }

@@ -40,6 +40,7 @@ import me.telnero.catoapi.env.CatoEnv;
 import me.telnero.catoapi.event.types.common.LifecycleEvent_neoforge;
 import me.telnero.catoapi.event.types.common.PlayerEvent_neoforge;
 import me.telnero.catoapi.network.CatoNetwork_neoforge;
+import me.telnero.catoapi.permission.PermissionLevel;
 import me.telnero.catoapi.utils.CatoMessageUtils_neoforge;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -67,7 +68,7 @@ public abstract class CatoConfig_neoforge {
     static {
         // Each joining player gets every synced config's current values. Configs whose canSync()
         // returns false send nothing.
-        PlayerEvent_neoforge.PLAYER_JOIN.register((PlayerEvent_neoforge.PlayerJoin_neoforge) player -> {
+        PlayerEvent_neoforge.PLAYER_JOIN.register(player -> {
             for (CatoConfig_neoforge cfg : SYNC_CONFIGS.values()) {
                 cfg.sendSyncToPlayer(player);
             }
@@ -79,8 +80,8 @@ public abstract class CatoConfig_neoforge {
 
         // CURRENT_SERVER is what tells a hosting side apart from a client connected to a remote
         // server. It is null both before start and after stop.
-        LifecycleEvent_neoforge.SERVER_STARTED.register((LifecycleEvent_neoforge.ServerStarted_neoforge) server -> CURRENT_SERVER = server);
-        LifecycleEvent_neoforge.SERVER_STOPPED.register((LifecycleEvent_neoforge.ServerStopped_neoforge) server -> CURRENT_SERVER = null);
+        LifecycleEvent_neoforge.SERVER_STARTED.register(server -> CURRENT_SERVER = server);
+        LifecycleEvent_neoforge.SERVER_STOPPED.register(server -> CURRENT_SERVER = null);
     }
 
     public CatoConfig_neoforge(String path) {
@@ -144,8 +145,7 @@ public abstract class CatoConfig_neoforge {
     public void syncToAll() {
         if (!hasSyncableFields() || !canSync() || CURRENT_SERVER == null) return;
         JsonObject json = getSyncedFieldsAsJson();
-        List<ServerPlayer> players = CURRENT_SERVER.getPlayerList().getPlayers();
-        CatoNetwork_neoforge.sendToAllPlayers(players, new ConfigSyncPacket_neoforge(getSyncId(), json.toString()));
+        CatoNetwork_neoforge.sendToAllPlayers(CURRENT_SERVER.getPlayerList().getPlayers(), new ConfigSyncPacket_neoforge(getSyncId(), json.toString()));
     }
 
     public void unsyncToPlayer(ServerPlayer player) {
@@ -602,8 +602,8 @@ public abstract class CatoConfig_neoforge {
         try {
             RecordComponent[] components = raw.getRecordComponents();
             Object[] args = new Object[components.length];
-            Class<?>[] pTypes = new Class<?>[components.length];
-            for (int i = 0; i < components.length; i++) pTypes[i] = components[i].getType();
+            Class<?>[] paramTypes = new Class<?>[components.length];
+            for (int i = 0; i < components.length; i++) paramTypes[i] = components[i].getType();
 
             // Accepts "Name[a=1, b=2]", "a=1,b=2" or positional "1,2". Example: "P[x=3, y=4]" for
             // record P(int x, int y) gives P(3, 4). The split on commas also splits nested values,
@@ -635,7 +635,7 @@ public abstract class CatoConfig_neoforge {
                     }
                 }
             }
-            Constructor<?> ctor = raw.getDeclaredConstructor(pTypes);
+            Constructor<?> ctor = raw.getDeclaredConstructor(paramTypes);
             ctor.setAccessible(true);
             return ctor.newInstance(args);
         } catch (Exception e) {
@@ -1011,7 +1011,7 @@ public abstract class CatoConfig_neoforge {
 
     /** Permission level for the server command (default 2). */
     protected int getCommandPermissionLevel() {
-        return 2;
+        return PermissionLevel.GAMEMASTER.getLevel();
     }
 
     /**
