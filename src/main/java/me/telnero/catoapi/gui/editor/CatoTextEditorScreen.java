@@ -15,6 +15,8 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_5251;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Universal text editor screen with multiline editing, search functionality,
  * line numbers, line wrapping, and undo/redo history.
@@ -819,12 +821,12 @@ public class CatoTextEditorScreen extends class_437 {
         // While the search box has focus, Enter steps through matches (Shift goes backward) and
         // Escape only returns focus to the editor instead of closing the screen.
         if (this.searchBox != null && this.searchBox.method_25370()) {
-            if (keyCode == 257 || keyCode == 335) { // ENTER
+            if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
                 if (shift) prevMatch();
                 else nextMatch();
                 return true;
             }
-            if (keyCode == 256) { // ESCAPE
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 this.searchBox.method_25365(false);
                 this.method_25395(null);
                 this.editorFocused = true;
@@ -839,7 +841,7 @@ public class CatoTextEditorScreen extends class_437 {
         }
 
         // Ctrl+F rebuilds the widgets to show the bar, then focuses the newly built search box.
-        if (keyCode == 70 && ctrl && this.showSearchBar) { // CTRL+F
+        if (keyCode == GLFW.GLFW_KEY_F && ctrl && this.showSearchBar) {
             this.searchBarVisible = true;
             method_41843();
             if (this.searchBox != null) {
@@ -853,102 +855,102 @@ public class CatoTextEditorScreen extends class_437 {
         // The editor's own keys work only while it is focused.
         if (!this.editorFocused) return super.method_25404(keyCode, scanCode, modifiers);
 
-        if (keyCode == 65 && ctrl) { // CTRL+A
+        if (keyCode == GLFW.GLFW_KEY_A && ctrl) {
             this.selectionAnchor = 0;
             this.cursorIndex = this.text.length();
             return true;
         }
 
-        if (keyCode == 67 && ctrl) { // CTRL+C
+        if (keyCode == GLFW.GLFW_KEY_C && ctrl) {
             copyToClipboard();
             return true;
         }
 
-        if (keyCode == 86 && ctrl) { // CTRL+V
+        if (keyCode == GLFW.GLFW_KEY_V && ctrl) {
             pasteFromClipboard();
             return true;
         }
 
-        if (keyCode == 88 && ctrl) { // CTRL+X
+        if (keyCode == GLFW.GLFW_KEY_X && ctrl) {
             cutToClipboard();
             return true;
         }
 
-        if (keyCode == 90 && ctrl) { // CTRL+Z
+        if (keyCode == GLFW.GLFW_KEY_Z && ctrl) {
             if (shift) redo();
             else undo();
             return true;
         }
 
-        if (keyCode == 89 && ctrl) { // CTRL+Y
+        if (keyCode == GLFW.GLFW_KEY_Y && ctrl) {
             redo();
             return true;
         }
 
-        if (keyCode == 263) { // LEFT
+        if (keyCode == GLFW.GLFW_KEY_LEFT) {
             moveCursorLeft(shift, ctrl);
             return true;
         }
 
-        if (keyCode == 262) { // RIGHT
+        if (keyCode == GLFW.GLFW_KEY_RIGHT) {
             moveCursorRight(shift, ctrl);
             return true;
         }
 
-        if (keyCode == 265) { // UP
+        if (keyCode == GLFW.GLFW_KEY_UP) {
             moveCursorUpDown(-1, shift);
             return true;
         }
 
-        if (keyCode == 264) { // DOWN
+        if (keyCode == GLFW.GLFW_KEY_DOWN) {
             moveCursorUpDown(1, shift);
             return true;
         }
 
-        if (keyCode == 268) { // HOME
+        if (keyCode == GLFW.GLFW_KEY_HOME) {
             moveCursorHome(shift, ctrl);
             return true;
         }
 
-        if (keyCode == 269) { // END
+        if (keyCode == GLFW.GLFW_KEY_END) {
             moveCursorEnd(shift, ctrl);
             return true;
         }
 
-        if (keyCode == 266) { // PAGE_UP
+        if (keyCode == GLFW.GLFW_KEY_PAGE_UP) {
             // Page size is the number of whole rows in the viewport, at least 1.
             int linesPerPage = Math.max(1, (this.windowHeight - getHeaderHeight() - getFooterHeight()) / (this.field_22793.field_2000 + 2));
             moveCursorUpDown(-linesPerPage, shift);
             return true;
         }
 
-        if (keyCode == 267) { // PAGE_DOWN
+        if (keyCode == GLFW.GLFW_KEY_PAGE_DOWN) {
             int linesPerPage = Math.max(1, (this.windowHeight - getHeaderHeight() - getFooterHeight()) / (this.field_22793.field_2000 + 2));
             moveCursorUpDown(linesPerPage, shift);
             return true;
         }
 
-        if (keyCode == 259) { // BACKSPACE
+        if (keyCode == GLFW.GLFW_KEY_BACKSPACE) {
             backspace();
             return true;
         }
 
-        if (keyCode == 261) { // DELETE
+        if (keyCode == GLFW.GLFW_KEY_DELETE) {
             deleteForward();
             return true;
         }
 
-        if (keyCode == 257 || keyCode == 335) { // ENTER
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             insertText("\n");
             return true;
         }
 
-        if (keyCode == 258) { // TAB
+        if (keyCode == GLFW.GLFW_KEY_TAB) {
             insertText("    ");
             return true;
         }
 
-        if (keyCode == 256) { // ESCAPE closes the editor
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { // ESCAPE closes the editor
             method_25419();
             return true;
         }
@@ -1021,8 +1023,7 @@ public class CatoTextEditorScreen extends class_437 {
             this.method_25395(null);
 
             // The y position is shifted by scrollOffset to turn a screen row into a content row.
-            int clickedIdx = getCharIndexAtPosition(mx - textLeft, my - textTop + this.scrollOffset);
-            this.cursorIndex = clickedIdx;
+            this.cursorIndex = getCharIndexAtPosition(mx - textLeft, my - textTop + this.scrollOffset);
             // Shift+click extends the existing selection from its anchor.
             if (!class_437.method_25442()) {
                 this.selectionAnchor = this.cursorIndex;
@@ -1309,7 +1310,7 @@ public class CatoTextEditorScreen extends class_437 {
         int footerY = windowY + windowHeight - footerH + (footerH - this.field_22793.field_2000) / 2;
 
         // Compute cursor line and column
-        int curLineIdx = 1;
+        int curLineNumber = 1;
         int curCol = 1;
         int lineCount = countLogicalLines();
         int charCount = text.length();
@@ -1321,14 +1322,14 @@ public class CatoTextEditorScreen extends class_437 {
             // The last line is always chosen if nothing earlier matches, so a cursor past the end
             // still gets a line and column; columns are 1-based.
             if (cursorIndex <= runningChars + lines[i].length() || i == lines.length - 1) {
-                curLineIdx = i + 1;
+                curLineNumber = i + 1;
                 curCol = cursorIndex - runningChars + 1;
                 break;
             }
             runningChars = nextRunning;
         }
 
-        String stats = "Ln " + curLineIdx + ", Col " + curCol + " | " + charCount + " chars | " + lineCount + " lines";
+        String stats = "Ln " + curLineNumber + ", Col " + curCol + " | " + charCount + " chars | " + lineCount + " lines";
         int maxStatsW = this.showActionButtons && this.submitButton != null
                 ? Math.max(10, this.submitButton.method_46426() - windowX - 16)
                 : Math.max(10, windowWidth - 20);

@@ -375,8 +375,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
                 boolean isFirst = true;
                 while (start < lineLen) {
                     // Determine wrap chunk that fits
-                    String subInfo = rawLine.substring(start);
-                    String fittedSub = font.plainSubstrByWidth(subInfo, availableW);
+                    String fittedSub = font.plainSubstrByWidth(rawLine.substring(start), availableW);
                     int fittedLen = fittedSub.length();
 
                     // plainSubstrByWidth can return an empty string when even one glyph is wider
@@ -1043,8 +1042,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
 
             // Adding scrollOffset turns the screen y into a content y, so the click maps to the
             // visual line under the mouse.
-            int clickedIdx = getCharIndexAtPosition(mx - textLeft, my - textTop + scrollOffset);
-            cursorIndex = clickedIdx;
+            cursorIndex = getCharIndexAtPosition(mx - textLeft, my - textTop + scrollOffset);
             // Shift+click extends the selection from the existing anchor instead of collapsing it.
             if (!Screen.hasShiftDown()) {
                 selectionAnchor = cursorIndex;
@@ -1082,8 +1080,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         // Only y is checked, so dragging past the left or right edge still extends the selection,
         // clamped to the nearest char of the row.
         if (my >= textTop && my <= windowY + windowHeight - footerH) {
-            int clickedIdx = getCharIndexAtPosition(mx - textLeft, my - textTop + scrollOffset);
-            cursorIndex = clickedIdx;
+            cursorIndex = getCharIndexAtPosition(mx - textLeft, my - textTop + scrollOffset);
             scrollToCursor();
             return true;
         }
@@ -1109,7 +1106,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         int trackH = windowHeight - headerH - footerH - 4;
         if (trackH <= 0) return;
         float progress = (float) (my - trackY) / trackH;
-        scrollOffset = (int) Mth.clamp(progress * maxScroll, 0.0F, (float) maxScroll);
+        scrollOffset = (int) Mth.clamp(progress * maxScroll, 0.0F, maxScroll);
     }
 
     private int getCharIndexAtPosition(double localX, double localY) {
@@ -1335,7 +1332,7 @@ public class CatoTextEditorScreen_neoforge extends Screen {
         int footerY = windowY + windowHeight - footerH + (footerH - font.lineHeight) / 2;
 
         // Find current Ln and Col
-        int curLineIdx = 1;
+        int curLineNumber = 1;
         int curCol = 1;
         int lineCount = countLogicalLines();
         int charCount = text.length();
@@ -1349,14 +1346,14 @@ public class CatoTextEditorScreen_neoforge extends Screen {
             // its '\n', counts on that line. The last line is taken even when the caret is beyond
             // it.
             if (cursorIndex <= runningChars + lines[i].length() || i == lines.length - 1) {
-                curLineIdx = i + 1;
+                curLineNumber = i + 1;
                 curCol = (cursorIndex - runningChars) + 1;
                 break;
             }
             runningChars = nextRunning;
         }
 
-        String stats = "Ln " + curLineIdx + ", Col " + curCol + " | " + charCount + " chars | " + lineCount + " lines";
+        String stats = "Ln " + curLineNumber + ", Col " + curCol + " | " + charCount + " chars | " + lineCount + " lines";
         // Leaves room for the action buttons so the stats do not run under them.
         int maxStatsW = showActionButtons && submitButton != null ? Math.max(10, submitButton.getX() - windowX - 16) : Math.max(10, windowWidth - 20);
         CatoGui_neoforge.drawScrollingText(g, this.font, Component.literal(stats), windowX + 10, footerY, maxStatsW, 0xFF7A88A8);
